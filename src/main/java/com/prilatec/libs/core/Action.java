@@ -1,0 +1,7 @@
+package com.prilatec.libs.core;
+
+/** 无参回调 */
+@FunctionalInterface
+public interface Action {
+    void invoke();
+}

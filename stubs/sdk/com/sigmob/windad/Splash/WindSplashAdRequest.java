@@ -1,0 +1,20 @@
+// Stand-in for the Sigmob ad SDK (com.sigmob.windad, not served by the registry): only the
+// members the app calls; loading succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.sigmob.windad.Splash;
+
+import com.sigmob.windad.WindAdRequest;
+
+import java.util.Map;
+
+public class WindSplashAdRequest extends WindAdRequest {
+    private boolean disableAutoHideAd;
+
+    public WindSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
+        super(placementId, userId, options);
+    }
+
+    public void setDisableAutoHideAd(boolean disable) {
+        disableAutoHideAd = disable;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Sigmob ad SDK (com.sigmob.windad, not served by the registry): only the
+// members the app calls; loading succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.sigmob.windad;
+
+public class WindAdError {
+    private final int code;
+    private final String message;
+
+    public WindAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return code + ": " + message;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Sigmob ad SDK (com.sigmob.windad, not served by the registry): only the
+// members the app calls; loading succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.sigmob.windad;
+
+public class WindAdOptions {
+    final String appId;
+    final String appKey;
+    WindCustomController customController;
+
+    public WindAdOptions(String appId, String appKey) {
+        this.appId = appId == null ? "" : appId;
+        this.appKey = appKey == null ? "" : appKey;
+    }
+
+    public void setCustomController(WindCustomController controller) {
+        customController = controller;
+    }
+}

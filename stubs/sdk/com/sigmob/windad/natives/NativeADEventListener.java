@@ -1,0 +1,18 @@
+// Stand-in for the Sigmob ad SDK (com.sigmob.windad, not served by the registry): only the
+// members the app calls; loading succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.sigmob.windad.natives;
+
+import com.sigmob.windad.WindAdError;
+
+public interface NativeADEventListener {
+    void onAdExposed();
+
+    void onAdClicked();
+
+    void onAdDetailShow();
+
+    void onAdDetailDismiss();
+
+    void onAdError(WindAdError error);
+}

@@ -1,0 +1,97 @@
+// Stand-in for the WindMill (ToBid) ad SDK (com.velrilio.sdk, not served by the registry): only
+// the members the app calls; a load succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.velrilio.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adstandin.Placeholder;
+
+public class WindMillAd {
+    private static final WindMillAd SHARED = new WindMillAd();
+    private boolean init;
+    private String appId;
+    private String oaidCertPem;
+    private int userAge;
+    private boolean adult;
+    private boolean personalized;
+    private boolean multiProcess;
+    private WindMillUserAgeStatus ageStatus;
+    private WindMillConsentStatus consentStatus;
+    private INetworkInitCallBack networkInitCallBack;
+    private WMAdConfig config;
+    final List<WMWaterfallFilter> filters = new ArrayList<>();
+
+    public static WindMillAd sharedAds() {
+        return SHARED;
+    }
+
+    public static void requestPermission(Activity activity) {
+    }
+
+    public boolean isInit() {
+        return init;
+    }
+
+    public void setOAIDCertPem(String pem) {
+        oaidCertPem = pem;
+    }
+
+    public void setUserAge(int age) {
+        userAge = age;
+    }
+
+    public void setAdult(boolean adult) {
+        this.adult = adult;
+    }
+
+    public void setPersonalizedAdvertisingOn(boolean on) {
+        personalized = on;
+    }
+
+    public void setIsAgeRestrictedUser(WindMillUserAgeStatus status) {
+        ageStatus = status;
+    }
+
+    public void setUserGDPRConsentStatus(WindMillConsentStatus status) {
+        consentStatus = status;
+    }
+
+    public void setSupportMultiProcess(boolean support) {
+        multiProcess = support;
+    }
+
+    public void setNetworkInitListener(INetworkInitCallBack callBack) {
+        networkInitCallBack = callBack;
+    }
+
+    /** Starts the SDK for a non-empty app id and tells the network listener, if any. */
+    public boolean startWithAppId(Context context, String appId, WMAdConfig config) {
+        if (appId == null || appId.isEmpty()) return false;
+        Placeholder.track(context);
+        this.appId = appId;
+        this.config = config;
+        init = true;
+        if (networkInitCallBack != null) {
+            INetworkInitCallBack callBack = networkInitCallBack;
+            Placeholder.post(() -> callBack.onCompleted("standin", new INetworkInitResult() {
+            }));
+        }
+        return true;
+    }
+
+    public void addFilter(WMWaterfallFilter filter) {
+        filters.add(filter);
+    }
+
+    /** The filters added for a placement. */
+    public List<WMWaterfallFilter> getFilters(String placementId) {
+        List<WMWaterfallFilter> found = new ArrayList<>();
+        for (WMWaterfallFilter f : filters) if (f.placementId.equals(placementId)) found.add(f);
+        return found;
+    }
+}

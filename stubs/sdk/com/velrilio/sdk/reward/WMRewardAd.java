@@ -1,0 +1,70 @@
+// Stand-in for the WindMill (ToBid) ad SDK (com.velrilio.sdk, not served by the registry): only
+// the members the app calls; a load succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.velrilio.sdk.reward;
+
+import android.app.Activity;
+
+import com.velrilio.sdk.WindMillError;
+import com.velrilio.sdk.models.AdInfo;
+
+import java.util.HashMap;
+
+import adstandin.Placeholder;
+
+/** Closing the shown placeholder counts as watching it to the end: play end, reward, close. */
+public class WMRewardAd {
+    private final WMRewardAdRequest request;
+    private WMRewardedAdListener listener;
+    private boolean ready;
+
+    public WMRewardAd(Activity activity, WMRewardAdRequest request) {
+        this.request = request;
+    }
+
+    public void setRewardedAdListener(WMRewardedAdListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void loadAd() {
+        String id = request.getPlacementId();
+        Placeholder.post(() -> {
+            WindMillError error = request.loadError();
+            if (error != null) {
+                listener.onRewardAdLoadError(error, id);
+                listener.onRewardedAdLoadFail(error, id);
+                return;
+            }
+            ready = true;
+            listener.onRewardAdLoadSuccess(id);
+            listener.onRewardedAdLoadSuccess();
+        });
+    }
+
+    public void show(Activity activity, HashMap<String, String> options) {
+        AdInfo info = request.adInfo();
+        if (!ready) {
+            listener.onRewardAdShowFail(WindMillError.ERROR_AD_NOT_READY, info);
+            listener.onRewardedAdShowError(WindMillError.ERROR_AD_NOT_READY, info);
+            return;
+        }
+        ready = false;
+        Placeholder.showOver(activity, request.getPlacementId(), () -> {
+            listener.onRewardAdPlayEnd(info);
+            listener.onReward(info);
+            listener.onRewardAdPlayClosed(info);
+            listener.onRewardedAdClosed();
+        });
+        listener.onRewardAdShowSuccess(info);
+        listener.onRewardedAdShow(info);
+        listener.onRewardAdPlayStart(info);
+    }
+
+    public void destroy() {
+        ready = false;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the WindMill (ToBid) ad SDK (com.velrilio.sdk, not served by the registry): only
+// the members the app calls; a load succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.velrilio.sdk.reward;
+
+import com.velrilio.sdk.WMAdRequest;
+
+import java.util.Map;
+
+public class WMRewardAdRequest extends WMAdRequest {
+    public WMRewardAdRequest(String placementId, String userId, Map<String, Object> options) {
+        super(placementId, userId, options);
+    }
+}

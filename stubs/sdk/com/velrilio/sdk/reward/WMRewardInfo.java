@@ -1,0 +1,16 @@
+// Stand-in for the WindMill (ToBid) ad SDK (com.velrilio.sdk, not served by the registry): only
+// the members the app calls; a load succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.velrilio.sdk.reward;
+
+public class WMRewardInfo {
+    private final boolean reward;
+
+    public WMRewardInfo(boolean reward) {
+        this.reward = reward;
+    }
+
+    public boolean isReward() {
+        return reward;
+    }
+}

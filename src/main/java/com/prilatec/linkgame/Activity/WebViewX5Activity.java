@@ -3,7 +3,7 @@ package com.prilatec.linkgame.Activity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.webkit.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -31,7 +31,7 @@ public class WebViewX5Activity extends BaseWebViewX5GameActivity {
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 if (url.equals(urlHost)) {
-                    return shouldOverrideUrlLoading(view, request);
+                    return super.shouldOverrideUrlLoading(view, request);
                 } else if (url.contains("mingames")) {
                     // 阻止并弹出广告
                     Ads.showReward(getActivity(), () -> {

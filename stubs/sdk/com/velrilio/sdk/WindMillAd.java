@@ -6,7 +6,10 @@ package com.velrilio.sdk;
 import android.app.Activity;
 import android.content.Context;
 
+import com.velrilio.sdk.models.NetworkInitInfo;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import adstandin.Placeholder;
@@ -23,6 +26,7 @@ public class WindMillAd {
     private WindMillUserAgeStatus ageStatus;
     private WindMillConsentStatus consentStatus;
     private INetworkInitCallBack networkInitCallBack;
+    private WindMillNetworkInitListener networkInitListener;
     private WMAdConfig config;
     final List<WMWaterfallFilter> filters = new ArrayList<>();
 
@@ -69,7 +73,11 @@ public class WindMillAd {
         networkInitCallBack = callBack;
     }
 
-    /** Starts the SDK for a non-empty app id and tells the network listener, if any. */
+    public void setNetworkInitListener(WindMillNetworkInitListener listener) {
+        networkInitListener = listener;
+    }
+
+    /** Starts the SDK for a non-empty app id and tells the network listeners, if any. */
     public boolean startWithAppId(Context context, String appId, WMAdConfig config) {
         if (appId == null || appId.isEmpty()) return false;
         Placeholder.track(context);
@@ -80,6 +88,10 @@ public class WindMillAd {
             INetworkInitCallBack callBack = networkInitCallBack;
             Placeholder.post(() -> callBack.onCompleted("standin", new INetworkInitResult() {
             }));
+        }
+        if (networkInitListener != null) {
+            WindMillNetworkInitListener listener = networkInitListener;
+            Placeholder.post(() -> listener.complete(Collections.singletonMap("standin", new NetworkInitInfo("standin", 1))));
         }
         return true;
     }

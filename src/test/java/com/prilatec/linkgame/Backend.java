@@ -2,18 +2,37 @@ package com.prilatec.linkgame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.prilatec.backend.BackendServer;
+import com.prilatec.libs.ad.AdsNone;
+import com.prilatec.libs.utils.Ads;
+import com.prilatec.libs.utils.App;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The backend stand-in for tests, and waiting for the app's background requests. */
 public final class Backend {
+    /** Starts the stand-in with no stored login, no ad provider and playable sounds. */
     public static BackendServer start() throws Exception {
         BackendServer server = new BackendServer(new File("stubs/backend/data.json"), 0);
         System.setProperty("app.host", server.host());
+        App.removeLoginOpenid(RuntimeEnvironment.getApplication());
+        Ads.ads = new AdsNone();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         return server;
     }
 
@@ -25,5 +44,40 @@ public final class Backend {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    public static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Creates the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Views under root whose text is the given one. */
+    public static List<View> withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    /** Clicks the first ad placeholder's close button under root. */
+    public static void closeAd(View root) {
+        withText(root, "关闭").get(0).performClick();
+    }
+
+    /** The URL last loaded into the activity's web view (id webView). */
+    public static String lastUrl(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    public static ViewGroup content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
     }
 }

@@ -3,6 +3,7 @@ package com.prilatec.libs.utils;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.prilatec.libs.ad.AdsBaidu;
 import com.prilatec.libs.ad.AdsBase;
 import com.prilatec.libs.ad.AdsCsj;
 import com.prilatec.libs.ad.AdsCsjGroMore;
@@ -38,7 +39,7 @@ public class Ads {
             }else if ("csj".equals(ad_type)) {
                 ads = new AdsCsj();
             }else if ("baidu".equals(ad_type)){
-                ads = new AdsSigmob();
+                ads = new AdsBaidu();
             }else if ("csj_gro_more".equals(ad_type)){
                 ads = new AdsCsjGroMore();
             }else if ("virtual".equals(ad_type)){

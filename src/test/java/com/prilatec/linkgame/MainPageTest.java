@@ -32,14 +32,14 @@ public class MainPageTest {
     private static final String OPENID = "0d3c6f1e9a8b4c2d";
     private BackendServer server;
     private WebViewMainActivity main;
-    private WebViewMainActivity.JsInterface android;
+    private WebViewMainActivity.JsInterface bridge;
 
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
         App.setLogin(RuntimeEnvironment.getApplication(), OPENID, "1000");
         main = Robolectric.buildActivity(WebViewMainActivity.class).setup().get();
-        android = (WebViewMainActivity.JsInterface) shadowOf((WebView) main.findViewById(R.id.webView)).getJavascriptInterface("android");
+        bridge = (WebViewMainActivity.JsInterface) shadowOf((WebView) main.findViewById(R.id.webView)).getJavascriptInterface("android");
     }
 
     @After
@@ -54,27 +54,27 @@ public class MainPageTest {
     @Test
     public void playOpensTheGameAndPausesTheMusic() throws Exception {
         assertTrue(music().isBackgroundMusicPlaying());
-        android.onGamePlay();
+        bridge.onGamePlay();
         assertEquals(WebViewAndroidActivity.class.getName(), Backend.nextStarted().getComponent().getClassName());
         assertFalse(music().isBackgroundMusicPlaying());
     }
 
     @Test
     public void cashOutHelpAndShareOpenTheirPagesWithTheOpenid() throws Exception {
-        android.onGameCashOut();
+        bridge.onGameCashOut();
         CashOutActivity cashOut = Backend.open(Backend.nextStarted());
         assertEquals(server.host() + "/index/cash_out/index/openid/" + OPENID, Backend.lastUrl(cashOut));
-        android.onGameHelp();
+        bridge.onGameHelp();
         Intent help = Backend.nextStarted();
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(server.host() + "/index/game_help/index/openid/" + OPENID, Backend.lastUrl(Backend.open(help)));
-        android.onGameShare();
+        bridge.onGameShare();
         assertEquals(server.host() + "/index/share/index/openid/" + OPENID, Backend.nextStarted().getStringExtra("url"));
     }
 
     @Test
     public void settingsPanelSwitchStopsAndStartsTheMusic() throws Exception {
-        android.onGameSetting();
+        bridge.onGameSetting();
         Backend.await(() -> main.findViewById(R.id.switch_music) != null);
         Switch sw = main.findViewById(R.id.switch_music);
         assertTrue(sw.isChecked());
@@ -88,7 +88,7 @@ public class MainPageTest {
 
     @Test
     public void logoutLeadsToTheLoginScreenAndForgetsTheUser() throws Exception {
-        android.onGameLogout();
+        bridge.onGameLogout();
         assertEquals(LoginActivity.class.getName(), Backend.nextStarted().getComponent().getClassName());
         assertEquals("", App.getUserOpenid(main));
         assertTrue(main.isFinishing());
@@ -96,9 +96,9 @@ public class MainPageTest {
 
     @Test
     public void naviTabIndexIsKept() {
-        assertEquals("0", android.getNaviTabIndex());
-        android.setNaviTabIndex("2");
-        assertEquals("2", android.getNaviTabIndex());
+        assertEquals("0", bridge.getNaviTabIndex());
+        bridge.setNaviTabIndex("2");
+        assertEquals("2", bridge.getNaviTabIndex());
     }
 
     @Test

@@ -67,9 +67,10 @@ public final class Backend {
         return found;
     }
 
-    /** Clicks the first ad placeholder's close button under root. */
+    /** Clicks the close button of the ad last put up under root. */
     public static void closeAd(View root) {
-        withText(root, "关闭").get(0).performClick();
+        List<View> close = withText(root, "关闭");
+        close.get(close.size() - 1).performClick();
     }
 
     /** The URL last loaded into the activity's web view (id webView). */

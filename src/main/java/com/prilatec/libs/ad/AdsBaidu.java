@@ -101,6 +101,7 @@ public class AdsBaidu extends AdsBase {
             mRewardVideoAd = new RewardVideoAd(activity, data.value("ad_id"),
                     new AdsBaidu$8(this, data.value("id"), activity, activity, load, failure, adClose));
             mRewardVideoAd.load();
+            if (load != null) load.invoke();
         });
     }
 

@@ -609,6 +609,8 @@ public class AdsCsj extends AdsBase {
 							jumpMainActivity();
 						}
 					});
+					// 把开屏视图放到页面上
+					((ViewGroup) that.findViewById(android.R.id.content)).addView(view);
 					if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
 						ad.setDownloadListener(new TTAppDownloadListener() {
 							@Override

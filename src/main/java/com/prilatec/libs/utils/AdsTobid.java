@@ -663,8 +663,8 @@ public class AdsTobid {
                         @Override
                         public void onRewardedAdClosed() {
                             Log.d("AdsTobid", "----------onRewardedAdClosed----------");
-                            // After a granted reward, closing the ad does not run the callback.
-                            if (!hasReward[0] && actionRewardFinish != null)
+                            // Closing the ad runs the callback only after a granted reward.
+                            if (hasReward[0] && actionRewardFinish != null)
                                 actionRewardFinish.invoke();
                         }
                     });

@@ -1,0 +1,174 @@
+package com.prilatec.linkgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.prilatec.backend.BackendServer;
+import com.prilatec.libs.ad.AdsBaidu;
+import com.prilatec.libs.ad.AdsCsj;
+import com.prilatec.libs.ad.AdsCsjGroMore;
+import com.prilatec.libs.ad.AdsKuaishou;
+import com.prilatec.libs.ad.AdsNone;
+import com.prilatec.libs.ad.AdsSigmob;
+import com.prilatec.libs.ad.AdsTobid;
+import com.prilatec.libs.ad.AdsVirtual;
+import com.prilatec.libs.ad.IAds;
+import com.prilatec.libs.utils.Ads;
+import com.prilatec.linkgame.Activity.LoginActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import adstandin.Placeholder;
+
+/** Each ad provider through the Ads facade, as the backend stand-in's ad_type selects it. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class AdProvidersTest {
+    @Parameters(name = "{0}")
+    public static Collection<Object[]> providers() {
+        return Arrays.asList(new Object[][]{
+                {"virtual", AdsVirtual.class},
+                {"tobid", AdsTobid.class},
+                {"sigmob", AdsSigmob.class},
+                {"csj", AdsCsj.class},
+                {"csj_gro_more", AdsCsjGroMore.class},
+                {"baidu", AdsBaidu.class},
+                {"kuaishou", AdsKuaishou.class},
+        });
+    }
+
+    private final String adType;
+    private final Class<?> provider;
+    private BackendServer server;
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+
+    public AdProvidersTest(String adType, Class<?> provider) {
+        this.adType = adType;
+        this.provider = provider;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        server.replies().getJSONObject("/api/ad_config/config").put("ad_type", adType);
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the ad SDKs keep their state across tests: show them this test's screen
+        Placeholder.track(activity);
+        Ads.onResume();
+        Ads.initSDKAd(activity, () -> events.add("init"), () -> events.add("init failed"));
+        Backend.await(() -> !events.isEmpty());
+        assertEquals("init", events.remove(0));
+        assertEquals(provider, Ads.ads.getClass());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private View root() {
+        return activity.getWindow().getDecorView();
+    }
+
+    private boolean adShown() {
+        return !Backend.withText(root(), "关闭").isEmpty();
+    }
+
+    /** Lets the stand-ins' posted callbacks and the backend replies run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void splashShowsThenTheAppMovesOn() throws Exception {
+        Ads.showSplash(activity, () -> events.add("finish"));
+        Backend.await(() -> adShown() || events.contains("finish"));
+        if (!events.contains("finish")) Backend.closeAd(root());
+        Backend.await(() -> events.contains("finish"));
+    }
+
+    @Test
+    public void interstitialShowsAndCloses() throws Exception {
+        Ads.showInterstitialSuccess(activity, () -> events.add("shown"), e -> events.add("error " + e), () -> events.add("close"));
+        if ("baidu".equals(adType)) {
+            Backend.await(() -> events.contains("close"));
+            assertEquals("error 百度广告联盟 无插屏", events.get(0));
+            return;
+        }
+        Backend.await(this::adShown);
+        int before = events.size();
+        Backend.closeAd(root());
+        Backend.await(() -> events.size() > before);
+        assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("error")));
+    }
+
+    @Test
+    public void loadedRewardShowEndsInSuccessWithAnAdLog() throws Exception {
+        // ToBid reports the reward through the load's callbacks, the others through the show's
+        Ads.loadReward(activity, () -> events.add("success"), e -> events.add("error " + e), () -> events.add("close"));
+        settle();
+        Ads.showRewardSuccess(activity, () -> events.add("success"), s -> events.add("fail " + s), () -> events.add("close"));
+        Backend.await(this::adShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Backend.closeAd(root());
+        Backend.await(() -> events.contains("success") && events.contains("close"));
+        assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("fail") || e.startsWith("error")));
+        // AdsTobid's reward path posts no ad log
+        if (!"tobid".equals(adType)) Backend.await(() -> !server.adLog.isEmpty());
+    }
+
+    @Test
+    public void bannerLandsInItsContainer() throws Exception {
+        LinearLayout container = new LinearLayout(activity);
+        Backend.content(activity).addView(container);
+        Ads.showBanner(activity, container, () -> events.add("shown"), e -> events.add("error " + e), () -> { });
+        Backend.await(() -> !events.isEmpty());
+        if ("sigmob".equals(adType)) {
+            assertTrue(events.get(0).startsWith("error"));
+            return;
+        }
+        assertEquals("shown", events.get(0));
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void nativeAdLandsInItsContainer() throws Exception {
+        if (!Arrays.asList("tobid", "sigmob", "baidu", "kuaishou").contains(adType)) return;
+        LinearLayout container = new LinearLayout(activity);
+        Backend.content(activity).addView(container);
+        Ads.showNative(activity, container);
+        Backend.await(() -> container.getChildCount() == 1);
+    }
+
+    @Test
+    public void failedReplyReachesTheFailureCallback() throws Exception {
+        server.replies().put("/api/ad/app_ad_reward", new JSONObject().put("code", 0).put("msg", "无广告"));
+        server.replies().put("/api/ad/virtual_ad_reward", new JSONObject().put("code", 0).put("msg", "无广告"));
+        Ads.showRewardSuccess(activity, () -> events.add("success"), s -> events.add("fail " + s), () -> { });
+        Backend.await(() -> !events.isEmpty());
+        assertTrue(events.toString(), events.get(0).startsWith("fail"));
+    }
+}

@@ -4,6 +4,9 @@
 package com.sigmob.windad;
 
 import java.util.Map;
+import java.util.function.Consumer;
+
+import adstandin.Placeholder;
 
 public class WindAdRequest {
     private final String placementId;
@@ -20,8 +23,14 @@ public class WindAdRequest {
         return placementId;
     }
 
-    /** The error a load reports, or null when the placement can be served. */
-    public WindAdError loadError() {
-        return placementId.isEmpty() ? new WindAdError(500, "no ad for an empty placement id") : null;
+    /** Loads later on the main thread: an empty placement id has no ad. */
+    public void load(Consumer<WindAdError> failed, Runnable loaded) {
+        Placeholder.post(() -> {
+            if (placementId.isEmpty()) {
+                failed.accept(new WindAdError(500, "no ad for an empty placement id"));
+            } else {
+                loaded.run();
+            }
+        });
     }
 }

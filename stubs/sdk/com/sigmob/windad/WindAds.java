@@ -21,6 +21,7 @@ public class WindAds {
         return SHARED;
     }
 
+    /** The stand-in reads nothing from the device, so it has no permission to ask for. */
     public static void requestPermission(Activity activity) {
     }
 

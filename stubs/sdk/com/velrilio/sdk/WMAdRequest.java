@@ -6,6 +6,9 @@ package com.velrilio.sdk;
 import com.velrilio.sdk.models.AdInfo;
 
 import java.util.Map;
+import java.util.function.Consumer;
+
+import adstandin.Placeholder;
 
 public class WMAdRequest {
     private final String placementId;
@@ -22,9 +25,15 @@ public class WMAdRequest {
         return placementId;
     }
 
-    /** The error a load reports, or null when the placement can be served. */
-    public WindMillError loadError() {
-        return placementId.isEmpty() ? WindMillError.ERROR_AD_NO_FILL : null;
+    /** Loads later on the main thread: an empty placement id has no ad. */
+    public void load(Consumer<WindMillError> failed, Runnable loaded) {
+        Placeholder.post(() -> {
+            if (placementId.isEmpty()) {
+                failed.accept(WindMillError.ERROR_AD_NO_FILL);
+            } else {
+                loaded.run();
+            }
+        });
     }
 
     public AdInfo adInfo() {

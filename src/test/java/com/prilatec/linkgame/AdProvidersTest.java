@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.prilatec.backend.BackendServer;
 import com.prilatec.libs.ad.AdsBaidu;
 import com.prilatec.libs.ad.AdsCsj;
 import com.prilatec.libs.ad.AdsCsjGroMore;
@@ -24,8 +23,8 @@ import com.prilatec.libs.utils.Ads;
 import com.prilatec.linkgame.Activity.LoginActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -58,7 +57,8 @@ public class AdProvidersTest {
 
     private final String adType;
     private final Class<?> provider;
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Activity activity;
     private final List<String> events = new ArrayList<>();
 
@@ -69,8 +69,7 @@ public class AdProvidersTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        server.replies().getJSONObject("/api/ad_config/config").put("ad_type", adType);
+        backend.server.replies().getJSONObject("/api/ad_config/config").put("ad_type", adType);
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // the ad SDKs keep their state across tests: show them this test's screen
         Placeholder.track(activity);
@@ -79,11 +78,6 @@ public class AdProvidersTest {
         Backend.await(() -> !events.isEmpty());
         assertEquals("init", events.remove(0));
         assertEquals(provider, Ads.ads.getClass());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private View root() {
@@ -137,7 +131,7 @@ public class AdProvidersTest {
         Backend.await(() -> events.contains("success") && events.contains("close"));
         assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("fail") || e.startsWith("error")));
         // AdsTobid's reward path posts no ad log
-        if (!"tobid".equals(adType)) Backend.await(() -> !server.adLog.isEmpty());
+        if (!"tobid".equals(adType)) Backend.await(() -> !backend.server.adLog.isEmpty());
     }
 
     @Test
@@ -165,8 +159,8 @@ public class AdProvidersTest {
 
     @Test
     public void failedReplyReachesTheFailureCallback() throws Exception {
-        server.replies().put("/api/ad/app_ad_reward", new JSONObject().put("code", 0).put("msg", "无广告"));
-        server.replies().put("/api/ad/virtual_ad_reward", new JSONObject().put("code", 0).put("msg", "无广告"));
+        backend.server.replies().put("/api/ad/app_ad_reward", new JSONObject().put("code", 0).put("msg", "无广告"));
+        backend.server.replies().put("/api/ad/virtual_ad_reward", new JSONObject().put("code", 0).put("msg", "无广告"));
         Ads.showRewardSuccess(activity, () -> events.add("success"), s -> events.add("fail " + s), () -> { });
         Backend.await(() -> !events.isEmpty());
         assertTrue(events.toString(), events.get(0).startsWith("fail"));

@@ -11,15 +11,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.prilatec.backend.BackendServer;
 import com.prilatec.libs.ad.AdsNone;
 import com.prilatec.libs.ad.IAds;
 import com.prilatec.libs.utils.Ads;
 import com.prilatec.libs.utils.AdsTobid;
 import com.prilatec.linkgame.Activity.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,25 +33,20 @@ import adstandin.Placeholder;
 /** The rules the ad providers rest on, beyond the common flows of AdProvidersTest. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRulesTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Activity activity;
     private final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Placeholder.track(activity);
         Ads.onResume();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private void init(String adType) throws Exception {
-        server.replies().getJSONObject("/api/ad_config/config").put("ad_type", adType);
+        backend.server.replies().getJSONObject("/api/ad_config/config").put("ad_type", adType);
         Ads.initSDKAd(activity, () -> events.add("init"), () -> events.add("init failed"));
         Backend.await(() -> events.contains("init"));
         events.clear();
@@ -88,9 +82,9 @@ public class AdRulesTest {
         Ads.showBanner(activity, container, () -> events.add("shown"), e -> events.add("error"), () -> events.add("close"));
         Backend.await(() -> events.contains("shown"));
         WebView page = (WebView) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
-        assertEquals(server.host() + "/index/ad/virtual/id/12", shadowOf(page).getLastLoadedUrl());
-        Backend.await(() -> server.adLog.size() == 1);
-        assertEquals("12", server.adLog.get(0).get("sg_ad_id"));
+        assertEquals(backend.server.host() + "/index/ad/virtual/id/12", shadowOf(page).getLastLoadedUrl());
+        Backend.await(() -> backend.server.adLog.size() == 1);
+        assertEquals("12", backend.server.adLog.get(0).get("sg_ad_id"));
         Backend.closeAd(container);
         Backend.await(() -> events.contains("close"));
         assertEquals(0, container.getChildCount());
@@ -115,8 +109,8 @@ public class AdRulesTest {
         Backend.closeAd(root());
         Backend.await(() -> events.contains("close"));
         assertEquals("success", events.get(0));
-        Backend.await(() -> server.adLog.size() == 1);
-        assertEquals("25", server.adLog.get(0).get("sg_ad_id"));
+        Backend.await(() -> backend.server.adLog.size() == 1);
+        assertEquals("25", backend.server.adLog.get(0).get("sg_ad_id"));
     }
 
     @Test
@@ -149,6 +143,6 @@ public class AdRulesTest {
         Backend.await(() -> !Backend.withText(root(), "关闭").isEmpty());
         Backend.closeAd(root());
         Backend.await(() -> events.contains("splash done"));
-        Backend.await(() -> server.adLog.size() == 1);
+        Backend.await(() -> backend.server.adLog.size() == 1);
     }
 }

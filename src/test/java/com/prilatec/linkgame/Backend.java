@@ -14,26 +14,35 @@ import com.prilatec.libs.ad.AdsNone;
 import com.prilatec.libs.utils.Ads;
 import com.prilatec.libs.utils.App;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The backend stand-in for tests, and waiting for the app's background requests. */
-public final class Backend {
-    /** Starts the stand-in with no stored login, no ad provider and playable sounds. */
-    public static BackendServer start() throws Exception {
-        BackendServer server = new BackendServer(new File("stubs/backend/data.json"), 0);
+/**
+ * The backend stand-in for a test, started with no stored login, no ad provider and playable
+ * sounds; and waiting for the app's background requests.
+ */
+public final class Backend extends ExternalResource {
+    public BackendServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = new BackendServer(new File("stubs/backend/data.json"), 0);
         System.setProperty("app.host", server.host());
         App.removeLoginOpenid(RuntimeEnvironment.getApplication());
         Ads.ads = new AdsNone();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        return server;
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     /** Runs the main looper until the condition holds, for up to 10 s. */

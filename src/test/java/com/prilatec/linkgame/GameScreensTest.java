@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.prilatec.backend.BackendServer;
 import com.prilatec.libs.ad.AdsVirtual;
 import com.prilatec.libs.utils.Ads;
 import com.prilatec.linkgame.Activity.WebViewAndroidActivity;
@@ -25,8 +24,8 @@ import com.prilatec.linkgame.Activity.WebViewX5GameActivity;
 import com.prilatec.linkgame.Activity.WebViewX5LandscapeActivity;
 import com.prilatec.linkgame.Activity.WebViewX5LandscapeChijiActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -61,7 +60,8 @@ public class GameScreensTest {
     private final Class<? extends Activity> screen;
     private final String fallback;
     private final Class<? extends Activity> game;
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
 
     public GameScreensTest(Class<? extends Activity> screen, String fallback, Class<? extends Activity> game) {
         this.screen = screen;
@@ -71,13 +71,7 @@ public class GameScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         Ads.ads = new AdsVirtual();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Activity open(String url) {

@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.prilatec.backend.BackendServer;
+import com.prilatec.libs.ad.AdsKuaishou;
+import com.prilatec.libs.ad.AdsVirtual;
 import com.prilatec.libs.android.ui.jsinterface.JsInterface;
+import com.prilatec.libs.utils.Ads;
 import com.prilatec.libs.utils.App;
 import com.prilatec.linkgame.Activity.AdSplashActivity;
 import com.prilatec.linkgame.Activity.LoginActivity;
@@ -24,8 +26,8 @@ import com.prilatec.linkgame.Activity.WebViewActivity;
 import com.prilatec.linkgame.Activity.WebViewMainActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,22 +43,18 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class JsInterfaceTest {
     private static final String OPENID = "0d3c6f1e9a8b4c2d";
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private WebViewMainActivity main;
     private JsInterface bridge;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        server.replies().getJSONObject("/api/ad_config/config").put("ad_type", "virtual");
+        backend.server.replies().getJSONObject("/api/ad_config/config").put("ad_type", "virtual");
         App.setLogin(RuntimeEnvironment.getApplication(), OPENID, "1000");
         main = Robolectric.buildActivity(WebViewMainActivity.class).setup().get();
         bridge = (JsInterface) shadowOf((WebView) main.findViewById(R.id.webView)).getJavascriptInterface("android");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Backend.await(() -> Ads.ads instanceof AdsVirtual);
     }
 
     private void awaitCallback(String js) throws InterruptedException {
@@ -65,7 +63,7 @@ public class JsInterfaceTest {
 
     @Test
     public void hostOpenidLogAndToast() {
-        assertEquals(server.host(), bridge.getHost());
+        assertEquals(backend.server.host(), bridge.getHost());
         assertEquals(OPENID, bridge.getUserOpenid());
         bridge.v("hello");
         assertTrue(ShadowLog.getLogsForTag("App").stream().anyMatch(l -> l.msg.equals("webview: hello")));
@@ -83,7 +81,7 @@ public class JsInterfaceTest {
         bridge.onUrlOpenidRelative("/index/b");
         Intent browser = Backend.nextStarted();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(server.host() + "/index/b?openid=" + OPENID, browser.getDataString());
+        assertEquals(backend.server.host() + "/index/b?openid=" + OPENID, browser.getDataString());
     }
 
     @Test
@@ -91,7 +89,7 @@ public class JsInterfaceTest {
         bridge.goWebViewActivityUrl("/index/rank/index");
         Intent page = Backend.nextStarted();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(server.host() + "/index/rank/index/openid/" + OPENID, page.getStringExtra("url"));
+        assertEquals(backend.server.host() + "/index/rank/index/openid/" + OPENID, page.getStringExtra("url"));
         bridge.goWebViewActivityBaseUrl("http://example.test/c");
         assertEquals("http://example.test/c", Backend.nextStarted().getStringExtra("url"));
         bridge.goWebViewActivityBaseUrlOpenid("http://example.test/c");
@@ -108,15 +106,15 @@ public class JsInterfaceTest {
     public void interstitialReportsShownThenClosedAndIsLogged() throws Exception {
         bridge.adShowInterstitialSuccess("shown()", "failed()", "closed()");
         awaitCallback("shown()");
-        Backend.await(() -> server.adLog.size() == 1);
-        assertEquals("11", server.adLog.get(0).get("sg_ad_id"));
+        Backend.await(() -> backend.server.adLog.size() == 1);
+        assertEquals("11", backend.server.adLog.get(0).get("sg_ad_id"));
         Backend.closeAd(Backend.content(main));
         awaitCallback("closed()");
     }
 
     @Test
     public void failedAdReplyReachesTheErrorCallback() throws Exception {
-        server.replies().put("/api/ad/virtual_ad_new_intersititial", new JSONObject().put("code", 0).put("msg", "无广告"));
+        backend.server.replies().put("/api/ad/virtual_ad_new_intersititial", new JSONObject().put("code", 0).put("msg", "无广告"));
         bridge.adShowInterstitialSuccess("shown()", "failed()", "closed()");
         awaitCallback("failed()");
     }
@@ -146,6 +144,18 @@ public class JsInterfaceTest {
     }
 
     @Test
+    public void nativeAdShowsInTheAdBannerBoxDialog() throws Exception {
+        backend.server.replies().getJSONObject("/api/ad_config/config").put("ad_type", "kuaishou");
+        Ads.initSDKAd(main);
+        Backend.await(() -> Ads.ads instanceof AdsKuaishou);
+        bridge.adShowNativeSuccess("native()", "err()", "gone()");
+        awaitCallback("native()");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(1, ((android.view.ViewGroup) dialog.findViewById(R.id.linearLayout_view)).getChildCount());
+    }
+
+    @Test
     public void splashScreenReturnsToTheCallback() throws Exception {
         bridge.adShowSplashSuccess("splash()", "err()", "gone()");
         Intent intent = Backend.nextStarted();
@@ -168,7 +178,7 @@ public class JsInterfaceTest {
     public void postsCallsBackForReplyAndError() throws Exception {
         bridge.posts("/api/version/last", new HashMap<>(), "ok()", "err()", null);
         awaitCallback("ok()");
-        server.stop();
+        backend.server.stop();
         bridge.posts("/api/version/last", new HashMap<>(), "ok()", "err()", null);
         awaitCallback("err()");
         bridge.posts("/api/version/last", new HashMap<>(), "ok()", "err()", "done()");

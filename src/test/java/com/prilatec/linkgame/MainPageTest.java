@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Switch;
 
-import com.prilatec.backend.BackendServer;
 import com.prilatec.libs.utils.App;
 import com.prilatec.linkgame.Activity.CashOutActivity;
 import com.prilatec.linkgame.Activity.LoginActivity;
@@ -19,8 +18,8 @@ import com.prilatec.linkgame.Activity.WebViewAndroidActivity;
 import com.prilatec.linkgame.Activity.WebViewMainActivity;
 import com.prilatec.linkgame.Music.BackgroundMusicManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
     private static final String OPENID = "0d3c6f1e9a8b4c2d";
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private WebViewMainActivity main;
     private WebViewMainActivity.JsInterface bridge;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         App.setLogin(RuntimeEnvironment.getApplication(), OPENID, "1000");
         main = Robolectric.buildActivity(WebViewMainActivity.class).setup().get();
         bridge = (WebViewMainActivity.JsInterface) shadowOf((WebView) main.findViewById(R.id.webView)).getJavascriptInterface("android");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private BackgroundMusicManager music() {
@@ -63,13 +57,13 @@ public class MainPageTest {
     public void cashOutHelpAndShareOpenTheirPagesWithTheOpenid() throws Exception {
         bridge.onGameCashOut();
         CashOutActivity cashOut = Backend.open(Backend.nextStarted());
-        assertEquals(server.host() + "/index/cash_out/index/openid/" + OPENID, Backend.lastUrl(cashOut));
+        assertEquals(backend.server.host() + "/index/cash_out/index/openid/" + OPENID, Backend.lastUrl(cashOut));
         bridge.onGameHelp();
         Intent help = Backend.nextStarted();
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
-        assertEquals(server.host() + "/index/game_help/index/openid/" + OPENID, Backend.lastUrl(Backend.open(help)));
+        assertEquals(backend.server.host() + "/index/game_help/index/openid/" + OPENID, Backend.lastUrl(Backend.open(help)));
         bridge.onGameShare();
-        assertEquals(server.host() + "/index/share/index/openid/" + OPENID, Backend.nextStarted().getStringExtra("url"));
+        assertEquals(backend.server.host() + "/index/share/index/openid/" + OPENID, Backend.nextStarted().getStringExtra("url"));
     }
 
     @Test

@@ -7,13 +7,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.prilatec.backend.BackendServer;
 import com.prilatec.libs.utils.App;
 import com.prilatec.linkgame.Activity.RegisterActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,20 +24,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private RegisterActivity open(boolean cardForm) throws Exception {
-        server.replies().put("/api/config/config_all", new JSONObject().put("is_register_card_secret", cardForm ? "1" : ""));
+        backend.server.replies().put("/api/config/config_all", new JSONObject().put("is_register_card_secret", cardForm ? "1" : ""));
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         Backend.await(() -> a.findViewById(R.id.submit) != null);
         return a;
@@ -102,7 +91,7 @@ public class RegisterTest {
     @Test
     public void codeMinusTwoShowsTheAlert() throws Exception {
         RegisterActivity a = open(false);
-        server.replies().put("/api/login/register", new JSONObject().put("code", -2).put("msg", "应用已停用").put("data", ""));
+        backend.server.replies().put("/api/login/register", new JSONObject().put("code", -2).put("msg", "应用已停用").put("data", ""));
         submit(a, "carol", "pw", true);
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -9,14 +9,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.prilatec.backend.BackendServer;
 import com.prilatec.linkgame.Activity.LoginActivity;
 import com.prilatec.linkgame.Activity.WebViewMainActivity;
 import com.prilatec.linkgame.Activity.WelcomeActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private Intent launch() throws Exception {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -57,7 +46,7 @@ public class StartTest {
         next = launch();
         assertEquals(WebViewMainActivity.class.getName(), next.getComponent().getClassName());
         WebViewMainActivity main = Backend.open(next);
-        assertEquals(server.host() + "/index/activity/index/openid/0d3c6f1e9a8b4c2d",
+        assertEquals(backend.server.host() + "/index/activity/index/openid/0d3c6f1e9a8b4c2d",
                 Backend.lastUrl(main));
     }
 
@@ -75,7 +64,7 @@ public class StartTest {
 
     @Test
     public void newerVersionShowsTheDialogAndConfirmInstallsTheDownload() throws Exception {
-        server.replies().put("/api/version/last", new JSONObject().put("version_name", "1.0.1").put("is_forced_update", "0"));
+        backend.server.replies().put("/api/version/last", new JSONObject().put("version_name", "1.0.1").put("is_forced_update", "0"));
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -5,8 +5,6 @@ package com.sigmob.windad.Splash;
 
 import android.view.ViewGroup;
 
-import com.sigmob.windad.WindAdError;
-
 import adstandin.Placeholder;
 
 /** Loads, then shows in the container; its close button skips the splash. */
@@ -21,12 +19,7 @@ public class WindSplashAD {
 
     public void show(ViewGroup container) {
         String id = request.getPlacementId();
-        Placeholder.post(() -> {
-            WindAdError error = request.loadError();
-            if (error != null) {
-                listener.onSplashLoadError(error, id);
-                return;
-            }
+        request.load(error -> listener.onSplashLoadError(error, id), () -> {
             listener.onSplashLoadSuccess(id);
             Placeholder.showIn(container, id, () -> listener.onSplashSkipped(id));
             listener.onSplashStartPlay(id);

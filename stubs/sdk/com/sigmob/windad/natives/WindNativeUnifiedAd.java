@@ -31,12 +31,7 @@ public class WindNativeUnifiedAd {
     /** Reports count ads for the placement. */
     public void loadAd(int count) {
         String id = request.getPlacementId();
-        Placeholder.post(() -> {
-            WindAdError error = request.loadError();
-            if (error != null) {
-                listener.onAdError(error, id);
-                return;
-            }
+        request.load(error -> listener.onAdError(error, id), () -> {
             List<WindNativeAdData> ads = new ArrayList<>();
             for (int i = 1; i <= count; i++) ads.add(new WindNativeAdData(id, i));
             listener.onAdLoad(ads, id);

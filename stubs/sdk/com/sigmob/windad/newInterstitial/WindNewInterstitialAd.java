@@ -30,12 +30,7 @@ public class WindNewInterstitialAd {
 
     public void loadAd() {
         String id = request.getPlacementId();
-        Placeholder.post(() -> {
-            WindAdError error = request.loadError();
-            if (error != null) {
-                listener.onInterstitialAdLoadError(error, id);
-                return;
-            }
+        request.load(error -> listener.onInterstitialAdLoadError(error, id), () -> {
             ready = true;
             listener.onInterstitialAdLoadSuccess(id);
         });

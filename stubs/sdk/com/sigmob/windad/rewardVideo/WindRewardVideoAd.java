@@ -31,12 +31,7 @@ public class WindRewardVideoAd {
 
     public void loadAd() {
         String id = request.getPlacementId();
-        Placeholder.post(() -> {
-            WindAdError error = request.loadError();
-            if (error != null) {
-                listener.onVideoAdLoadError(error, id);
-                return;
-            }
+        request.load(error -> listener.onVideoAdLoadError(error, id), () -> {
             ready = true;
             listener.onVideoAdLoadSuccess(id);
         });

@@ -6,7 +6,6 @@ package com.velrilio.sdk.banner;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.models.AdInfo;
 
 import adstandin.Placeholder;
@@ -37,13 +36,10 @@ public class WMBannerView extends FrameLayout {
 
     public void loadAd(WMBannerAdRequest request) {
         String id = request.getPlacementId();
-        Placeholder.post(() -> {
-            WindMillError error = request.loadError();
-            if (error != null) {
-                listener.onAdLoadError(error, id);
-                listener.onBannerAdLoadFail(error, id);
-                return;
-            }
+        request.load(error -> {
+            listener.onAdLoadError(error, id);
+            listener.onBannerAdLoadFail(error, id);
+        }, () -> {
             info = request.adInfo();
             removeAllViews();
             addView(Placeholder.view(getContext(), id, () -> {

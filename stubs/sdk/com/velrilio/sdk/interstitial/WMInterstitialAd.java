@@ -33,13 +33,10 @@ public class WMInterstitialAd {
 
     public void loadAd() {
         String id = request.getPlacementId();
-        Placeholder.post(() -> {
-            WindMillError error = request.loadError();
-            if (error != null) {
-                listener.onInterstitialAdLoadFail(error, id);
-                listener.onInterstitialAdLoadError(error, id);
-                return;
-            }
+        request.load(error -> {
+            listener.onInterstitialAdLoadFail(error, id);
+            listener.onInterstitialAdLoadError(error, id);
+        }, () -> {
             ready = true;
             listener.onInterstitialAdLoadSuccess();
             listener.onInterstitialAdLoadSuccess(id);

@@ -11,6 +11,7 @@ import com.velrilio.sdk.WindMillError;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import adstandin.Placeholder;
 
@@ -31,21 +32,15 @@ public class WMNativeAd {
     }
 
     public void loadAd(NativeAdLoadListener listener) {
-        load(() -> listener.onFeedAdLoad(request.getPlacementId()),
-                error -> listener.onError(error, request.getPlacementId()));
+        load(error -> listener.onError(error, request.getPlacementId()), () -> listener.onFeedAdLoad(request.getPlacementId()));
     }
 
     public void loadAd(WMNativeAdListener listener) {
-        load(listener::onAdLoadSuccess, error -> listener.onAdLoadFailed(error, request.getPlacementId()));
+        load(error -> listener.onAdLoadFailed(error, request.getPlacementId()), listener::onAdLoadSuccess);
     }
 
-    private void load(Runnable loaded, java.util.function.Consumer<WindMillError> failed) {
-        Placeholder.post(() -> {
-            WindMillError error = request.loadError();
-            if (error != null) {
-                failed.accept(error);
-                return;
-            }
+    private void load(Consumer<WindMillError> failed, Runnable loaded) {
+        request.load(failed, () -> {
             ads.clear();
             for (int i = 1; i <= request.getAdCount(); i++) ads.add(new WMNativeAdData(request.adInfo(), i));
             loaded.run();

@@ -32,13 +32,10 @@ public class WMRewardAd {
 
     public void loadAd() {
         String id = request.getPlacementId();
-        Placeholder.post(() -> {
-            WindMillError error = request.loadError();
-            if (error != null) {
-                listener.onRewardAdLoadError(error, id);
-                listener.onRewardedAdLoadFail(error, id);
-                return;
-            }
+        request.load(error -> {
+            listener.onRewardAdLoadError(error, id);
+            listener.onRewardedAdLoadFail(error, id);
+        }, () -> {
             ready = true;
             listener.onRewardAdLoadSuccess(id);
             listener.onRewardedAdLoadSuccess();

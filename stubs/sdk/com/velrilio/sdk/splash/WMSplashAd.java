@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.models.AdInfo;
 
 import adstandin.Placeholder;
@@ -26,12 +25,7 @@ public class WMSplashAd {
 
     public void loadAdAndShow(View container) {
         String id = request.getPlacementId();
-        Placeholder.post(() -> {
-            WindMillError error = request.loadError();
-            if (error != null) {
-                listener.onSplashAdFailToLoad(error, id);
-                return;
-            }
+        request.load(error -> listener.onSplashAdFailToLoad(error, id), () -> {
             listener.onSplashAdSuccessLoad(id);
             AdInfo info = request.adInfo();
             Runnable close = () -> listener.onSplashClosed(info, null);

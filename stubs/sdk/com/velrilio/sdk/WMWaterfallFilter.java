@@ -8,7 +8,7 @@ import java.util.Map;
 
 /** Keeps, for a placement, the lower bound each key's value must reach. */
 public class WMWaterfallFilter {
-    final String placementId;
+    private final String placementId;
     private final Map<String, String> greaterThanEqual = new LinkedHashMap<>();
 
     public WMWaterfallFilter(String placementId) {
@@ -18,11 +18,5 @@ public class WMWaterfallFilter {
     public WMWaterfallFilter greaterThanEqual(String key, String value) {
         greaterThanEqual.put(key, value);
         return this;
-    }
-
-    /** Whether a value for the key passes this filter. */
-    public boolean accepts(String key, double value) {
-        String min = greaterThanEqual.get(key);
-        return min == null || value >= Double.parseDouble(min);
     }
 }

@@ -100,11 +100,4 @@ public class WindMillAd {
     public void addFilter(WMWaterfallFilter filter) {
         filters.add(filter);
     }
-
-    /** The filters added for a placement. */
-    public List<WMWaterfallFilter> getFilters(String placementId) {
-        List<WMWaterfallFilter> found = new ArrayList<>();
-        for (WMWaterfallFilter f : filters) if (f.placementId.equals(placementId)) found.add(f);
-        return found;
-    }
 }

@@ -87,9 +87,13 @@ public class VivoAdapterTest {
         assertEquals(List.of("exposed", "clicked"), heard);
 
         adapter.notifyBiddingResult(true, "12.9");
-        for (WMNativeAdData each : loaded) {
-            assertEquals(Integer.valueOf(12), ((NativeResponse) ((VivoNativeAdData) each).getOriginNativeAdData()).getWinPrice());
-        }
+        for (WMNativeAdData each : loaded) assertEquals(Integer.valueOf(12), response(each).getWinPrice());
+        adapter.notifyBiddingResult(false, "150");
+        for (WMNativeAdData each : loaded) assertEquals(Integer.valueOf(150), response(each).getLossPrice());
+    }
+
+    private static NativeResponse response(WMNativeAdData ad) {
+        return (NativeResponse) ((VivoNativeAdData) ad).getOriginNativeAdData();
     }
 
     @Test

@@ -23,8 +23,6 @@ public abstract class TTCustomController {
 
     public String getDevOaid() { return null; }
 
-    public boolean isCanUseAndroidId() { return false; }
-
     public String getAndroidId() { return null; }
 
     public boolean isCanUsePersonalRecommend() { return false; }

@@ -17,10 +17,6 @@ public class AdInfo {
         return placementId;
     }
 
-    public String geteCPM() {
-        return eCPM;
-    }
-
     @Override
     public String toString() {
         return "{\"placementId\":\"" + placementId + "\",\"eCPM\":\"" + eCPM + "\"}";

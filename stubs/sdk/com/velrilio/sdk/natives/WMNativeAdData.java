@@ -83,12 +83,12 @@ public class WMNativeAdData {
         return null;
     }
 
-    /** 1: a video ad (4 would be one with a video); here always an image ad. */
+    /** The ad's form: 4 would be a video; the stand-in's ads are images. */
     public int getAdPatternType() {
         return 1;
     }
 
-    /** 1 would be an app download; here always a page. */
+    /** 1 would be an app download; the stand-in's ads open a page. */
     public int getInteractionType() {
         return 2;
     }

@@ -9,8 +9,4 @@ public class WMRewardInfo {
     public WMRewardInfo(boolean reward) {
         this.reward = reward;
     }
-
-    public boolean isReward() {
-        return reward;
-    }
 }

@@ -13,6 +13,11 @@ import java.util.Map;
 
 /** 快手广告 */
 public class AdsKuaishou extends AdsBase {
+    /** 广告加载完成：广告与后台的广告记录 id */
+    private interface OnLoaded {
+        void invoke(KsAd ad, String id);
+    }
+
     private KsAd rewardAd;
     private String rewardId;
 
@@ -46,7 +51,7 @@ public class AdsKuaishou extends AdsBase {
     }
 
     /** 取广告位 id 并加载，服务器或 SDK 失败时 failure */
-    private void load(String path, Action1<String> failure, Action2 loaded) {
+    private void load(String path, Action1<String> failure, OnLoaded loaded) {
         App.posts(path, null, res -> {
             if (res.isFail()) {
                 if (failure != null) failure.invoke(res.value("msg"));
@@ -67,10 +72,6 @@ public class AdsKuaishou extends AdsBase {
         }, err -> {
             if (failure != null) failure.invoke(err);
         });
-    }
-
-    private interface Action2 {
-        void invoke(KsAd ad, String id);
     }
 
     /** 上报展示 */

@@ -13,11 +13,6 @@ public class MediationAdSlot {
         this.extra = extra;
     }
 
-    /** The custom data the app set for each network. */
-    public Map<String, Object> getExtraObject() {
-        return extra;
-    }
-
     public static class Builder {
         private boolean muted;
         private float volume;

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -121,8 +122,7 @@ public class AdProvidersTest {
 
     @Test
     public void loadedRewardShowEndsInSuccessWithAnAdLog() throws Exception {
-        // ToBid reports the reward through the load's callbacks, the others through the show's
-        Ads.loadReward(activity, () -> events.add("success"), e -> events.add("error " + e), () -> events.add("close"));
+        Ads.loadReward(activity, () -> events.add("loaded"), e -> events.add("error " + e), () -> { });
         settle();
         Ads.showRewardSuccess(activity, () -> events.add("success"), s -> events.add("fail " + s), () -> events.add("close"));
         Backend.await(this::adShown);
@@ -130,8 +130,8 @@ public class AdProvidersTest {
         Backend.closeAd(root());
         Backend.await(() -> events.contains("success") && events.contains("close"));
         assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("fail") || e.startsWith("error")));
-        // AdsTobid's reward path posts no ad log
-        if (!"tobid".equals(adType)) Backend.await(() -> !backend.server.adLog.isEmpty());
+        Backend.await(() -> !backend.server.adLog.isEmpty());
+        Backend.await(() -> ShadowToast.showedToast("记录成功"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import adstandin.Placeholder;
 public class WMRewardAd {
     private final WMRewardAdRequest request;
     private WMRewardedAdListener listener;
+    private WMRewardAdListener videoListener;
     private boolean ready;
 
     public WMRewardAd(Activity activity, WMRewardAdRequest request) {
@@ -24,6 +25,11 @@ public class WMRewardAd {
 
     public void setRewardedAdListener(WMRewardedAdListener listener) {
         this.listener = listener;
+    }
+
+    /** The older listener form; it is told alongside the newer one. */
+    public void setRewardAdListener(WMRewardAdListener videoListener) {
+        this.videoListener = videoListener;
     }
 
     public boolean isReady() {
@@ -35,10 +41,12 @@ public class WMRewardAd {
         request.load(error -> {
             listener.onRewardAdLoadError(error, id);
             listener.onRewardedAdLoadFail(error, id);
+            if (videoListener != null) videoListener.onVideoAdLoadError(error, id);
         }, () -> {
             ready = true;
             listener.onRewardAdLoadSuccess(id);
             listener.onRewardedAdLoadSuccess();
+            if (videoListener != null) videoListener.onVideoAdLoadSuccess(id);
         });
     }
 
@@ -55,10 +63,16 @@ public class WMRewardAd {
             listener.onReward(info);
             listener.onRewardAdPlayClosed(info);
             listener.onRewardedAdClosed();
+            if (videoListener != null) {
+                videoListener.onVideoAdPlayEnd(info);
+                videoListener.onVideoRewarded(info, new WMRewardInfo(true));
+                videoListener.onVideoAdClosed(info);
+            }
         });
         listener.onRewardAdShowSuccess(info);
         listener.onRewardedAdShow(info);
         listener.onRewardAdPlayStart(info);
+        if (videoListener != null) videoListener.onVideoAdPlayStart(info);
     }
 
     public void destroy() {

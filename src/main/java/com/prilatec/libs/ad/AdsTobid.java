@@ -721,6 +721,7 @@ public class AdsTobid extends AdsBase {
                 }
 
             });
+            ad.setRewardAdListener(new AdsTobidRewardListener(this, new boolean[1], actionSuccess, actionClose, ad, callbackRegist, context, actionError, dataServerOut));
             ad.loadAd();
         });
     }

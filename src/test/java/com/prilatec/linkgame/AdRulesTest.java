@@ -75,6 +75,14 @@ public class AdRulesTest {
     }
 
     @Test
+    public void csjSplashThatFailsToLoadMovesOn() throws Exception {
+        init("csj");
+        backend.server.replies().getJSONObject("/api/ad/app_ad_splash").put("ad_id", "");
+        Ads.showSplash(activity, () -> events.add("finish"));
+        Backend.await(() -> events.contains("finish"));
+    }
+
+    @Test
     public void virtualAdShowsTheBackendsAdForItsIdAndLogsIt() throws Exception {
         init("virtual");
         LinearLayout container = new LinearLayout(activity);

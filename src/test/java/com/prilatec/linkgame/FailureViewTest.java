@@ -35,5 +35,11 @@ public class FailureViewTest {
             assertNotNull(button.getBackground());
             assertEquals(View.VISIBLE, button.getVisibility());
         }
+        // the menu button sits at the left, the refresh button at the right
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 400, 400);
+        int margin = Math.round(50 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(margin, root.findViewById(R.id.btn_menu).getLeft());
+        assertEquals(400 - margin, root.findViewById(R.id.btn_refresh).getRight());
     }
 }

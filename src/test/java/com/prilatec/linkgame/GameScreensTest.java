@@ -129,6 +129,15 @@ public class GameScreensTest {
     }
 
     @Test
+    public void goOpensThisScreenWithTheUrl() throws Exception {
+        Activity a = open(null);
+        screen.getMethod("go", Activity.class, String.class).invoke(null, a, GAME);
+        Intent next = Backend.nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(GAME, next.getStringExtra("url"));
+    }
+
+    @Test
     public void otherLinksStayInPlace() {
         Activity a = open("http://127.0.0.1/game/a.html");
         assertFalse(tap(a, "http://127.0.0.1/game/b.html"));

@@ -42,7 +42,7 @@ public class WMNativeAd {
     private void load(Consumer<WindMillError> failed, Runnable loaded) {
         request.load(failed, () -> {
             ads.clear();
-            for (int i = 1; i <= request.getAdCount(); i++) ads.add(new WMNativeAdData(request.adInfo(), i));
+            for (int i = 1; i <= request.getAdCount(); i++) ads.add(new WMNativeAdData(request.adInfo()));
             loaded.run();
         });
     }

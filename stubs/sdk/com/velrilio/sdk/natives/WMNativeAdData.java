@@ -56,15 +56,13 @@ public class WMNativeAdData {
     protected NativeADMediaListener mediaListener;
     protected AppDownloadListener downloadListener;
     private final AdInfo adInfo;
-    private final int index;
 
     protected WMNativeAdData() {
-        this(new AdInfo("", "0"), 0);
+        this(new AdInfo("", "0"));
     }
 
-    WMNativeAdData(AdInfo adInfo, int index) {
+    WMNativeAdData(AdInfo adInfo) {
         this.adInfo = adInfo;
-        this.index = index;
     }
 
     public String getTitle() {
@@ -72,11 +70,11 @@ public class WMNativeAdData {
     }
 
     public String getDesc() {
-        return "第 " + index + " 条";
+        return "";
     }
 
     public String getActionDescription() {
-        return "查看";
+        return "";
     }
 
     public Bitmap getAdLogo() {

@@ -572,10 +572,12 @@ public class AdsCsj extends AdsBase {
 			mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
 				@Override
 				public void onError(int code, String msg) {
+					jumpMainActivity();
 				}
 
 				@Override
 				public void onTimeout() {
+					jumpMainActivity();
 				}
 
 				@Override

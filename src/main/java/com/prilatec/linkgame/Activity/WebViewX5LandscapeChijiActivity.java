@@ -16,7 +16,7 @@ public class WebViewX5LandscapeChijiActivity extends BaseFastWebViewActivity {
 
 
     public static void go(Activity activity, String url) {
-        App.go(activity, WebViewX5Activity.class, "url", url);
+        App.go(activity, WebViewX5LandscapeChijiActivity.class, "url", url);
     }
 
     @Override

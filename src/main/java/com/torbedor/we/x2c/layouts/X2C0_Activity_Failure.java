@@ -90,6 +90,7 @@ public class X2C0_Activity_Failure implements IViewCreator {
         ib_refresh.setBackgroundResource(R.drawable.btn_shape_refresh);
         lp_ib_refresh.topMargin = (int) TypedValue.applyDimension(1, 60, res.getDisplayMetrics());
         lp_ib_refresh.rightMargin = (int) TypedValue.applyDimension(1, 50, res.getDisplayMetrics());
+        lp_ib_refresh.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         ib_refresh.setLayoutParams(lp_ib_refresh);
         relativeLayout_bottom.addView(ib_refresh);
         ib_refresh.setPadding((int) TypedValue.applyDimension(1, 10, res.getDisplayMetrics()),

@@ -76,10 +76,12 @@ public final class Placeholder {
         return showIn(activity.findViewById(android.R.id.content), label, onClose);
     }
 
-    /** Adds a placeholder to the container. */
+    /** Adds a placeholder to the container, on the main thread whatever thread shows it. */
     public static View showIn(ViewGroup container, String label, Runnable onClose) {
         View ad = view(container.getContext(), label, onClose);
-        container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
+        Runnable add = () -> container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
+        if (Looper.myLooper() == Looper.getMainLooper()) add.run();
+        else MAIN.post(add);
         return ad;
     }
 }

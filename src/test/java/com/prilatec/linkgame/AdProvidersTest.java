@@ -36,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import adstandin.Placeholder;
@@ -121,17 +122,40 @@ public class AdProvidersTest {
     }
 
     @Test
-    public void loadedRewardShowEndsInSuccessWithAnAdLog() throws Exception {
-        Ads.loadReward(activity, () -> events.add("loaded"), e -> events.add("error " + e), () -> { });
+    public void eachRewardShowsOneAdReportsOnceAndTheNextOneLoads() throws Exception {
+        Ads.loadReward(activity);
         settle();
-        Ads.showRewardSuccess(activity, () -> events.add("success"), s -> events.add("fail " + s), () -> events.add("close"));
+        for (int shown = 1; shown <= 2; shown++) {
+            Ads.showRewardSuccess(activity, () -> events.add("success"), s -> events.add("fail " + s), () -> events.add("close"));
+            Backend.await(this::adShown);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            Backend.closeAd(root());
+            Backend.await(() -> events.contains("close"));
+            settle();
+            assertEquals(Arrays.asList("success", "close"), events);
+            events.clear();
+            int logged = shown;
+            Backend.await(() -> backend.server.adLog.size() == logged);
+        }
+        Backend.await(() -> ShadowToast.showedToast("记录成功"));
+    }
+
+    @Test
+    public void loadShowRewardShowsTheLoadedAdAndReportsItsRewardOnce() throws Exception {
+        if ("virtual".equals(adType)) return;
+        Ads.loadShowReward(activity, () -> events.add("ok"), e -> events.add("err " + e), () -> events.add("gone"));
         Backend.await(this::adShown);
+        settle();
+        assertFalse(events.toString(), events.contains("ok"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         Backend.closeAd(root());
-        Backend.await(() -> events.contains("success") && events.contains("close"));
-        assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("fail") || e.startsWith("error")));
-        Backend.await(() -> !backend.server.adLog.isEmpty());
-        Backend.await(() -> ShadowToast.showedToast("记录成功"));
+        Backend.await(() -> events.contains("ok"));
+        settle();
+        // the load's close may run once the ad has loaded; the show ends with ok then gone, once
+        assertEquals(events.toString(), Arrays.asList("ok", "gone"), events.subList(events.size() - 2, events.size()));
+        assertEquals(events.toString(), 1, Collections.frequency(events, "ok"));
+        assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("err")));
+        Backend.await(() -> backend.server.adLog.size() == 1);
     }
 
     @Test
@@ -149,12 +173,15 @@ public class AdProvidersTest {
     }
 
     @Test
-    public void nativeAdLandsInItsContainer() throws Exception {
-        if (!Arrays.asList("tobid", "sigmob", "baidu", "kuaishou").contains(adType)) return;
+    public void nativeAdLandsInItsContainerAndReportsShown() throws Exception {
+        if ("virtual".equals(adType)) return;
         LinearLayout container = new LinearLayout(activity);
         Backend.content(activity).addView(container);
-        Ads.showNative(activity, container);
-        Backend.await(() -> container.getChildCount() == 1);
+        Ads.showNative(activity, container, () -> events.add("shown"), e -> events.add("error " + e), () -> { });
+        Backend.await(() -> events.contains("shown"));
+        assertEquals(1, container.getChildCount());
+        // all but these two post the show to the ad log
+        if (!Arrays.asList("sigmob", "baidu").contains(adType)) Backend.await(() -> backend.server.adLog.size() == 1);
     }
 
     @Test
@@ -164,5 +191,10 @@ public class AdProvidersTest {
         Ads.showRewardSuccess(activity, () -> events.add("success"), s -> events.add("fail " + s), () -> { });
         Backend.await(() -> !events.isEmpty());
         assertTrue(events.toString(), events.get(0).startsWith("fail"));
+        if ("virtual".equals(adType)) return;
+        events.clear();
+        Ads.loadReward(activity, () -> events.add("loaded"), e -> events.add("error"), () -> events.add("close"));
+        Backend.await(() -> events.contains("close"));
+        assertEquals(Arrays.asList("error", "close"), events);
     }
 }

@@ -11,11 +11,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.prilatec.libs.ad.AdsKuaishou;
+import com.prilatec.libs.ad.AdsTobid;
 import com.prilatec.libs.ad.AdsVirtual;
 import com.prilatec.libs.android.ui.jsinterface.JsInterface;
 import com.prilatec.libs.utils.Ads;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsInterfaceTest {
@@ -143,16 +146,47 @@ public class JsInterfaceTest {
         assertTrue(!dialog.isShowing());
     }
 
+    /** Runs a bridge call on a thread of its own with a looper, as the WebView's JavaBridge thread. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        HandlerThread javaBridge = new HandlerThread("JavaBridge");
+        javaBridge.start();
+        Throwable[] thrown = {null};
+        CountDownLatch done = new CountDownLatch(1);
+        new Handler(javaBridge.getLooper()).post(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+            done.countDown();
+        });
+        done.await();
+        javaBridge.quit();
+        if (thrown[0] != null) throw new AssertionError(thrown[0]);
+    }
+
     @Test
-    public void nativeAdShowsInTheAdBannerBoxDialog() throws Exception {
-        backend.server.replies().getJSONObject("/api/ad_config/config").put("ad_type", "kuaishou");
-        Ads.initSDKAd(main);
-        Backend.await(() -> Ads.ads instanceof AdsKuaishou);
-        bridge.adShowNativeSuccess("native()", "err()", "gone()");
-        awaitCallback("native()");
+    public void rewardAndNativeAdsCalledFromTheBridgeThreadShowAndClose() throws Exception {
+        backend.server.replies().getJSONObject("/api/ad_config/config").put("ad_type", "tobid");
+        int[] loaded = {0};
+        Ads.initSDKAd(main, () -> Ads.loadReward(main, () -> loaded[0]++, null, null));
+        for (int i = 1; i <= 2; i++) {
+            int next = i;
+            Backend.await(() -> loaded[0] == next);
+            onBridgeThread(() -> bridge.adShowRewardInfo("reward"));
+            Backend.await(() -> !Backend.withText(Backend.content(main), "关闭").isEmpty());
+            Backend.closeAd(Backend.content(main));
+            awaitCallback("reward(0, 'success')");
+            ((WebView) main.findViewById(R.id.webView)).loadUrl("about:blank");
+        }
+
+        onBridgeThread(() -> bridge.adShowNativeSuccess("native()", "err()", "gone()"));
+        awaitCallback("gone()");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(1, ((android.view.ViewGroup) dialog.findViewById(R.id.linearLayout_view)).getChildCount());
+        dialog.findViewById(R.id.imageView_close).performClick();
+        assertTrue(!dialog.isShowing());
     }
 
     @Test

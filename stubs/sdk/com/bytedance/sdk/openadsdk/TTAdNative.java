@@ -105,6 +105,11 @@ public class TTAdNative {
         });
     }
 
+    /** Native express ads are drawn as the banners are. */
+    public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        loadBannerExpressAd(slot, listener);
+    }
+
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
         Placeholder.post(() -> {
             if (!served(slot)) {

@@ -12,7 +12,10 @@ import java.util.HashMap;
 
 import adstandin.Placeholder;
 
-/** Closing the shown placeholder counts as watching it to the end: play end, reward, close. */
+/**
+ * Closing the shown placeholder counts as watching it to the end: play end, reward, close. An ad
+ * holds one listener, the one set last in either form.
+ */
 public class WMRewardAd {
     private final WMRewardAdRequest request;
     private WMRewardedAdListener listener;
@@ -25,11 +28,13 @@ public class WMRewardAd {
 
     public void setRewardedAdListener(WMRewardedAdListener listener) {
         this.listener = listener;
+        videoListener = null;
     }
 
-    /** The older listener form; it is told alongside the newer one. */
+    /** The older listener form. */
     public void setRewardAdListener(WMRewardAdListener videoListener) {
         this.videoListener = videoListener;
+        listener = null;
     }
 
     public boolean isReady() {
@@ -39,40 +44,46 @@ public class WMRewardAd {
     public void loadAd() {
         String id = request.getPlacementId();
         request.load(error -> {
-            listener.onRewardAdLoadError(error, id);
-            listener.onRewardedAdLoadFail(error, id);
-            if (videoListener != null) videoListener.onVideoAdLoadError(error, id);
+            if (listener != null) {
+                listener.onRewardAdLoadError(error, id);
+                listener.onRewardedAdLoadFail(error, id);
+            } else videoListener.onVideoAdLoadError(error, id);
         }, () -> {
             ready = true;
-            listener.onRewardAdLoadSuccess(id);
-            listener.onRewardedAdLoadSuccess();
-            if (videoListener != null) videoListener.onVideoAdLoadSuccess(id);
+            if (listener != null) {
+                listener.onRewardAdLoadSuccess(id);
+                listener.onRewardedAdLoadSuccess();
+            } else videoListener.onVideoAdLoadSuccess(id);
         });
     }
 
     public void show(Activity activity, HashMap<String, String> options) {
         AdInfo info = request.adInfo();
         if (!ready) {
-            listener.onRewardAdShowFail(WindMillError.ERROR_AD_NOT_READY, info);
-            listener.onRewardedAdShowError(WindMillError.ERROR_AD_NOT_READY, info);
+            if (listener != null) {
+                listener.onRewardAdShowFail(WindMillError.ERROR_AD_NOT_READY, info);
+                listener.onRewardedAdShowError(WindMillError.ERROR_AD_NOT_READY, info);
+            } else videoListener.onVideoAdPlayError(WindMillError.ERROR_AD_NOT_READY, request.getPlacementId());
             return;
         }
         ready = false;
         Placeholder.showOver(activity, request.getPlacementId(), () -> {
-            listener.onRewardAdPlayEnd(info);
-            listener.onReward(info);
-            listener.onRewardAdPlayClosed(info);
-            listener.onRewardedAdClosed();
-            if (videoListener != null) {
+            if (listener != null) {
+                listener.onRewardAdPlayEnd(info);
+                listener.onReward(info);
+                listener.onRewardAdPlayClosed(info);
+                listener.onRewardedAdClosed();
+            } else {
                 videoListener.onVideoAdPlayEnd(info);
                 videoListener.onVideoRewarded(info, new WMRewardInfo(true));
                 videoListener.onVideoAdClosed(info);
             }
         });
-        listener.onRewardAdShowSuccess(info);
-        listener.onRewardedAdShow(info);
-        listener.onRewardAdPlayStart(info);
-        if (videoListener != null) videoListener.onVideoAdPlayStart(info);
+        if (listener != null) {
+            listener.onRewardAdShowSuccess(info);
+            listener.onRewardedAdShow(info);
+            listener.onRewardAdPlayStart(info);
+        } else videoListener.onVideoAdPlayStart(info);
     }
 
     public void destroy() {

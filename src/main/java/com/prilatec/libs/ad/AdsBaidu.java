@@ -94,6 +94,7 @@ public class AdsBaidu extends AdsBase {
         App.posts("/api/ad/app_ad_reward", null, res -> {
             if (res.isFail()) {
                 if (failure != null) failure.invoke(res.value("msg"));
+                if (adClose != null) adClose.invoke();
                 return;
             }
             App.JsonValue data = res.obj("data");

@@ -340,16 +340,75 @@ public class AdsCsj extends AdsBase {
 	@Override
 	public void showNativeSuccess(Activity that, ViewGroup mExpressContainer, Action action, Action1<String> actionFail, Action actionFilter) {
 		Map params = null;
+		// Every failure runs actionFail with its message, then actionFilter.
+		Action1<String> fail = (msg) -> {
+			if (actionFail != null) {
+				actionFail.invoke(msg);
+			}
+			if (actionFilter != null) {
+				actionFilter.invoke();
+			}
+		};
 		App.posts("/api/ad/app_ad_native", params, (data) -> {
 			if (data.isFail()) {
+				fail.invoke(data.value("msg"));
 				return;
 			}
 			App.JsonValue dataIn = data.obj("data");
 			String ad_id = dataIn.value("ad_id");
+			String sgAdId = dataIn.value("id");
 			setAdFilter(dataIn);
 			// 穿山甲代码
 			String userID = App.getUserId();
+			TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(that);
+			AdSlot adSlot = new AdSlot.Builder().setCodeId(ad_id)
+					.setExpressViewAcceptedSize(UIUtils.getScreenWidthDp(that), 0)
+					.setAdCount(1)
+					.build();
+			mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+				@Override
+				public void onError(int code, String message) {
+					fail.invoke("SDK请求出错：" + code + "：" + message);
+				}
 
+				@Override
+				public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+					if (ads == null || ads.size() == 0) {
+						fail.invoke("广告加载失败");
+						return;
+					}
+					TTNativeExpressAd mTTAd = ads.get(0);
+					mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+						@Override
+						public void onAdClicked(View view, int type) {
+						}
+
+						@Override
+						public void onAdShow(View view, int type) {
+							Map params = App.buildParams();
+							params.put("json", "");
+							params.put("state_text", "原生广告 广告成功展示");
+							params.put("sg_ad_id", sgAdId);
+							App.posts("/api/ad_ecpm/ad_log", params, (data) -> App.toast(that, data.value("msg")));
+						}
+
+						@Override
+						public void onRenderFail(View view, String msg, int code) {
+							fail.invoke("SDK渲染出错：" + code + "：" + msg);
+						}
+
+						@Override
+						public void onRenderSuccess(View view, float width, float height) {
+							mExpressContainer.removeAllViews();
+							mExpressContainer.addView(view);
+							if (action != null) {
+								action.invoke();
+							}
+						}
+					});
+					mTTAd.render();
+				}
+			});
 		});
 	}
 
@@ -387,6 +446,12 @@ public class AdsCsj extends AdsBase {
 			mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 				@Override
 				public void onError(int code, String message) {
+					if (actionFail != null) {
+						actionFail.invoke("SDK请求出错：" + code + "：" + message);
+					}
+					if (actionFilter != null) {
+						actionFilter.invoke();
+					}
 				}
 
 				@Override
@@ -409,6 +474,12 @@ public class AdsCsj extends AdsBase {
 					// this field.
 					mTTRewardVideoAd = ad;
 					App.v("穿山甲激励视频加载 完成 可在该回调后进行广告展示");
+					if (action != null) {
+						action.invoke();
+					}
+					if (actionFilter != null) {
+						actionFilter.invoke();
+					}
 				}
 			});
 		});

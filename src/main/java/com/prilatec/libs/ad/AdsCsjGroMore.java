@@ -728,25 +728,86 @@ public class AdsCsjGroMore extends AdsBase {
                 });
     }
     /**
-     * Only fetches the native config and passes it to setAdFilter. No callback runs on any path
-     * and trackTemplate is left as it is.
+     * Loads one express native ad into trackTemplate: callSuccess when it renders, the show
+     * logged when shown; every failure runs callFail, then finish.
      */
     @Override
     public void showNativeSuccess(Activity context, ViewGroup trackTemplate, Action callSuccess, Action1<String> callFail, Action finish) {
-
+        Action1<String> fail = (msg) -> {
+            if (callFail != null) {
+                callFail.invoke(msg);
+            }
+            if (finish != null) {
+                finish.invoke();
+            }
+        };
 
         App.posts(
                 "/api/ad/app_ad_native",
                 null,
                 (value) -> {
                     if (value.isFail()) {
+                        fail.invoke(value.value("msg"));
                         return;
                     }
 
                     App.JsonValue v_data = value.obj("data");
-                    v_data.value("ad_id");
+                    String ad_id = v_data.value("ad_id");
                     setAdFilter(v_data);
                     App.getUserId();
+                    TTAdSdk.getAdManager()
+                            .createAdNative(context)
+                            .loadNativeExpressAd(new AdSlot.Builder()
+                                            .setCodeId(ad_id)
+                                            .setExpressViewAcceptedSize(UIUtils.getScreenWidthDp(context), 0)
+                                            .setAdCount(1)
+                                            .build(),
+                                    new TTAdNative.NativeExpressAdListener() {
+                                        @Override
+                                        public void onError(int code, String message) {
+                                            fail.invoke("码" + code + "," + message);
+                                        }
+
+                                        @Override
+                                        public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                                            if (ads == null || ads.isEmpty()) {
+                                                fail.invoke("广告加载失败");
+                                                return;
+                                            }
+                                            TTNativeExpressAd nativeAd = ads.get(0);
+                                            nativeAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                                                @Override
+                                                public void onAdShow(View view, int type) {
+                                                    Map map = App.buildParams();
+                                                    map.put("eCPM", nativeAd.getMediationManager().getShowEcpm().getEcpm());
+                                                    map.put("state_text", "穿山甲 原生广告---展示ecpm");
+                                                    map.put("json", nativeAd.getMediationManager().getShowEcpm().getCustomData());
+                                                    map.put("type_ad", "native");
+                                                    map.put("sg_ad_id", v_data.value("id"));
+                                                    App.posts("/api/ad_ecpm/ad_log", map, rt -> App.toast(context, rt.value("msg")));
+                                                }
+
+                                                @Override
+                                                public void onAdClicked(View view, int type) {
+                                                }
+
+                                                @Override
+                                                public void onRenderFail(View view, String msg, int code) {
+                                                    fail.invoke("码" + code + "," + msg);
+                                                }
+
+                                                @Override
+                                                public void onRenderSuccess(View view, float width, float height) {
+                                                    trackTemplate.removeAllViews();
+                                                    trackTemplate.addView(view);
+                                                    if (callSuccess != null) {
+                                                        callSuccess.invoke();
+                                                    }
+                                                }
+                                            });
+                                            nativeAd.render();
+                                        }
+                                    });
                 });
     }
 

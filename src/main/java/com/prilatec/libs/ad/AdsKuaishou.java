@@ -20,6 +20,7 @@ public class AdsKuaishou extends AdsBase {
 
     private KsAd rewardAd;
     private String rewardId;
+    private Action1<Boolean> rewardRepeat;
 
     @Override
     public void initSDKAd(Activity activity, Action success, Action failure) {
@@ -139,7 +140,11 @@ public class AdsKuaishou extends AdsBase {
     @Override
     public void loadRewardAndAdClose(Activity activity, Action load, Action1<String> failure, Action adClose, Action1<Boolean> repeat) {
         rewardAd = null;
-        load("/api/ad/app_ad_reward", failure, (ad, id) -> {
+        rewardRepeat = repeat;
+        load("/api/ad/app_ad_reward", msg -> {
+            if (failure != null) failure.invoke(msg);
+            if (adClose != null) adClose.invoke();
+        }, (ad, id) -> {
             rewardAd = ad;
             rewardId = id;
             if (load != null) load.invoke();
@@ -155,6 +160,7 @@ public class AdsKuaishou extends AdsBase {
             return;
         }
         rewardAd = null;
+        Action1<Boolean> repeat = rewardRepeat;
         boolean[] rewarded = {false};
         actionRewardFinish = () -> {
             log(activity, ad, rewardId, "快手 激励视频 广告获取奖励");
@@ -168,6 +174,7 @@ public class AdsKuaishou extends AdsBase {
         ad.show(activity, listener(null, () -> rewarded[0] = true, () -> {
             Action done = rewarded[0] ? actionRewardFinish : actionRewardClose;
             done.invoke();
+            if (repeat != null) repeat.invoke(rewarded[0]);
         }));
     }
 

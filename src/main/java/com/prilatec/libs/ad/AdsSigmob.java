@@ -9,6 +9,7 @@ import com.prilatec.libs.core.Action1;
 /** Sigmob 广告：转给 utils.AdsSigmob 的静态调用 */
 public class AdsSigmob extends AdsBase {
     private com.prilatec.libs.utils.AdsSigmob.RewardBuild rewardBuild;
+    private Action1<Boolean> rewardRepeat;
     private com.prilatec.libs.utils.AdsSigmob.SplashBuild splashBuild;
 
     @Override
@@ -32,25 +33,38 @@ public class AdsSigmob extends AdsBase {
 
     @Override
     public void showNativeSuccess(Activity activity, ViewGroup viewGroup, Action showSuccess, Action1<String> failure, Action close) {
-        com.prilatec.libs.utils.AdsSigmob.showNative(activity, viewGroup);
+        com.prilatec.libs.utils.AdsSigmob.showNative(activity, viewGroup, showSuccess);
     }
 
     @Override
     public void loadRewardAndAdClose(Activity activity, Action load, Action1<String> failure, Action adClose, Action1<Boolean> repeat) {
-        rewardBuild = com.prilatec.libs.utils.AdsSigmob.rewardBuild(activity).load();
-        if (load != null) load.invoke();
+        rewardBuild = com.prilatec.libs.utils.AdsSigmob.rewardBuild(activity);
+        rewardRepeat = repeat;
+        rewardBuild.actionLoad = load;
+        rewardBuild.actionLoadFail = msg -> {
+            if (failure != null) failure.invoke(msg);
+            if (adClose != null) adClose.invoke();
+        };
+        rewardBuild.load();
     }
 
+    /** 奖励后 call，中途关闭 dropOut，关闭后加载下一个 */
     @Override
     public void showRewardSuccess(Activity activity, Action call, Action1<ERewardState> failure, Action onClose) {
-        if (rewardBuild == null) {
-            if (failure != null) failure.invoke(ERewardState.noInit);
+        com.prilatec.libs.utils.AdsSigmob.RewardBuild shown = rewardBuild;
+        Action1<Boolean> repeat = rewardRepeat;
+        ERewardState state = shown == null ? ERewardState.noInit : !shown.isReady() ? ERewardState.noReady : null;
+        if (state != null) {
+            if (failure != null) failure.invoke(state);
             if (onClose != null) onClose.invoke();
             return;
         }
-        rewardBuild.show(() -> {
-            if (call != null) call.invoke();
+        shown.show(() -> {
+            if (shown.isRewarded()) {
+                if (call != null) call.invoke();
+            } else if (failure != null) failure.invoke(ERewardState.dropOut);
             if (onClose != null) onClose.invoke();
+            if (repeat != null) repeat.invoke(shown.isRewarded());
         });
     }
 

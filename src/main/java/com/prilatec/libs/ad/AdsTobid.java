@@ -465,13 +465,30 @@ public class AdsTobid extends AdsBase {
             @Override
             public void onADExposed(AdInfo adInfo) {
                 App.v("tobid显示原生广告 ----------onADExposed----------");
+                // As the banner does on its first impression, exposure posts the show log and
+                // runs actionSuccess and actionClose.
+                Map data = App.buildParams();
+                data.put("json", adInfo.toString());
+                data.put("state_text", "原生广告 广告成功展示");
+                App.posts("/api/ad_ecpm/ad_log", data, response -> {
+                    if (response.isFail()) {
+                        App.toast(context, response.value("msg"));
+                        return;
+                    }
+                    App.toast(context, response.value("msg"));
+                });
+                if (actionSuccess != null) {
+                    actionSuccess.invoke();
+                }
+                if (actionClose != null) {
+                    actionClose.invoke();
+                }
             }
 
 
             @Override
             public void onADClicked(AdInfo adInfo) {
-                // For native ads, actionSuccess and actionClose run on click, not on exposure.
-                // Exposure is only logged.
+                // A click posts the reward log.
                 App.v("tobid原生广告 广告获取奖励" + adInfo.toString());
                 Map data = App.buildParams();
                 data.put("json", adInfo.toString());
@@ -483,13 +500,6 @@ public class AdsTobid extends AdsBase {
                     }
                     App.toast(context, response.value("msg"));
                 });
-
-                if (actionSuccess != null) {
-                    actionSuccess.invoke();
-                }
-                if (actionClose != null) {
-                    actionClose.invoke();
-                }
             }
 
             @Override
@@ -684,9 +694,7 @@ public class AdsTobid extends AdsBase {
                 public void onRewardAdPlayClosed(AdInfo info) {
                     App.v("广告播放被关闭" + info.toString());
                     // actionSuccess runs here only when onReward fired earlier in the same play. A
-                    // close without a reward still runs actionClose. onRewardAdShowSuccess has
-                    // already run actionSuccess and actionClose once at show time, so one rewarded
-                    // view can reach each of them twice.
+                    // close without a reward still runs actionClose.
                     if (isComplete[0]) {
                         if (actionSuccess != null) {
                             actionSuccess.invoke();
@@ -721,6 +729,8 @@ public class AdsTobid extends AdsBase {
                 }
 
             });
+            // The ad holds one listener, the one set last: this one runs the load's callbacks on
+            // load and the show's (with the reward log) on close.
             ad.setRewardAdListener(new AdsTobidRewardListener(this, new boolean[1], actionSuccess, actionClose, ad, callbackRegist, context, actionError, dataServerOut));
             ad.loadAd();
         });

@@ -28,6 +28,7 @@ import com.velrilio.sdk.WMWaterfallFilter;
 import com.velrilio.sdk.WindMillAd;
 import com.prilatec.libs.ad.sigmob.natives.NativeAdDemoRender;
 import com.prilatec.libs.core.Action;
+import com.prilatec.libs.core.Action1;
 
 import java.util.HashMap;
 import java.util.List;
@@ -183,7 +184,8 @@ public class AdsSigmob {
         throw new RuntimeException("无 Banner");
     }
 
-    public static void showNative(Activity that, ViewGroup ly){
+    /** exposed 在广告曝光时运行，可为空 */
+    public static void showNative(Activity that, ViewGroup ly, Action exposed){
         App.posts("/api/ad/app_ad_native", null, res -> {
             if (res.isFail()) return;
 
@@ -215,6 +217,7 @@ public class AdsSigmob {
                             @Override
                             public void onAdExposed() {
                                 Log.d("windSDK", "onAdExposed: ");
+                                if (exposed != null) exposed.invoke();
                             }
 
                             @Override
@@ -329,8 +332,12 @@ public class AdsSigmob {
 
     public static class RewardBuild{
         Action actionRewardFinish;
+        /** 加载完成与加载失败时运行，可为空 */
+        public Action actionLoad;
+        public Action1<String> actionLoadFail;
         private final Activity that;
         private WindRewardVideoAd rewardVideoAd;
+        private final boolean[] isAdClose = new boolean[]{false};
         public RewardBuild(Activity that){
             this.that = that;
         }
@@ -353,7 +360,10 @@ public class AdsSigmob {
             Activity that = this.that;
             App.posts("/api/ad/app_ad_reward", null, res -> {
 
-                if (res.isFail()) return;
+                if (res.isFail()) {
+                    if (actionLoadFail != null) actionLoadFail.invoke(res.value("msg"));
+                    return;
+                }
 
                 App.JsonValue data = res.obj("data");
                 final String AD_ID = data.value("ad_id");
@@ -366,8 +376,6 @@ public class AdsSigmob {
                 WindRewardAdRequest request = new WindRewardAdRequest(AD_ID, userId, customOptions);
                 WindRewardVideoAd ad = new WindRewardVideoAd(request);
                 rewardVideoAd = ad;
-
-                boolean[] isAdClose = new boolean[]{false};
 
                 // 设置广告的回调事件
                 ad.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
@@ -383,6 +391,7 @@ public class AdsSigmob {
                         //激励视频广告拉取成功时会回调此方法，placementId 是广告位id
                         App.v("广告激励视频 广告成功加载"+placementId);
                         isAdClose[0] = false;
+                        if (actionLoad != null) actionLoad.invoke();
                     }
 
                     /**
@@ -391,6 +400,7 @@ public class AdsSigmob {
                     @Override
                     public void onVideoAdLoadError(WindAdError error, String placementId) {
                         App.v("广告激励视频 广告加载失败"+error.toString());
+                        if (actionLoadFail != null) actionLoadFail.invoke(error.toString());
                     }
 
                     /**
@@ -467,6 +477,15 @@ public class AdsSigmob {
                 ad.loadAd();
             });
             return this;
+        }
+
+        public boolean isReady() {
+            return rewardVideoAd != null && rewardVideoAd.isReady();
+        }
+
+        /** 最近一次关闭前是否获得奖励 */
+        public boolean isRewarded() {
+            return isAdClose[0];
         }
     }
 

@@ -549,8 +549,8 @@ public class AdsTobid {
 
     /**
      * Holds at most one WMRewardAd, and each load replaces it. actionRewardFinish runs when no ad
-     * is ready at show time, when showing fails, or when the ad closes without a reward. A close
-     * after onReward does not call it.
+     * is ready at show time, when showing fails, or when the ad closes after onReward. A close
+     * without a reward does not call it.
      */
     public static class RewardBuild {
         private WMRewardAd rewardVideoAd;

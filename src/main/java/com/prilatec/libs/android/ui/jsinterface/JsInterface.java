@@ -343,26 +343,28 @@ public class JsInterface {
 
     @JavascriptInterface
     public void adShowNativeSuccess(String successBack, String errorBack, String removeBack){
-        View v = activity.getLayoutInflater().inflate(R.layout.ad_banner_box,null);
-        Dialog ad = App.showDialogView(activity,v);
-        LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.MATCH_PARENT
-        );
-        bp.gravity = Gravity.CENTER;//居中
-        LinearLayout linearLayout_view = (LinearLayout)v.findViewById(R.id.linearLayout_view);
-        v.findViewById(R.id.imageView_close).setOnClickListener((__)->{
+        App.getHandler().post(()->{
+            View v = activity.getLayoutInflater().inflate(R.layout.ad_banner_box,null);
+            Dialog ad = App.showDialogView(activity,v);
+            LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT
+            );
+            bp.gravity = Gravity.CENTER;//居中
+            LinearLayout linearLayout_view = (LinearLayout)v.findViewById(R.id.linearLayout_view);
+            v.findViewById(R.id.imageView_close).setOnClickListener((__)->{
+                App.showDialogViewDismiss(ad);
+            });
             App.showDialogViewDismiss(ad);
-        });
-        App.showDialogViewDismiss(ad);
-        Ads.showNative(activity,linearLayout_view,()->{
-            App.showDialogViewShow(ad);
-            if (successBack != null) callJsMethod(successBack);
-        },(str)->{
-            App.toast(getActivity(),str);
-            if (errorBack != null) callJsMethod(errorBack);
-        },()->{
-            if (removeBack != null) callJsMethod(removeBack);
+            Ads.showNative(activity,linearLayout_view,()->{
+                App.showDialogViewShow(ad);
+                if (successBack != null) callJsMethod(successBack);
+            },(str)->{
+                App.toast(getActivity(),str);
+                if (errorBack != null) callJsMethod(errorBack);
+            },()->{
+                if (removeBack != null) callJsMethod(removeBack);
+            });
         });
     }
 

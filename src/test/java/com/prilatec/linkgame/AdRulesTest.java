@@ -16,6 +16,7 @@ import com.prilatec.libs.ad.IAds;
 import com.prilatec.libs.utils.Ads;
 import com.prilatec.libs.utils.AdsTobid;
 import com.prilatec.linkgame.Activity.LoginActivity;
+import com.velrilio.sdk.WindMillAd;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import adstandin.Placeholder;
@@ -152,5 +156,40 @@ public class AdRulesTest {
         Backend.closeAd(root());
         Backend.await(() -> events.contains("splash done"));
         Backend.await(() -> backend.server.adLog.size() == 1);
+    }
+
+    @Test
+    public void tobidStaticRewardShowsOnTheLatestScreen() throws Exception {
+        AdsTobid.initSDKAd(activity, () -> events.add("init"), null);
+        Backend.await(() -> events.contains("init"));
+        AdsTobid.loadReward(activity);
+        activity.finish();
+        Activity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AdsTobid.loadReward(next);
+        Backend.await(AdsTobid.rewardBuild::isLoad);
+        AdsTobid.showReward(() -> events.add("rewarded"));
+        Backend.await(() -> !Backend.withText(next.getWindow().getDecorView(), "关闭").isEmpty());
+    }
+
+    @Test
+    public void tobidHandsTheOaidCertificateOnWithItsLineBreaks() throws Exception {
+        init("tobid");
+        Field pem = WindMillAd.class.getDeclaredField("oaidCertPem");
+        pem.setAccessible(true);
+        byte[] asset = activity.getAssets().open("com.prilatec.youquceping.cert.pem").readAllBytes();
+        assertEquals(new String(asset, StandardCharsets.UTF_8), pem.get(WindMillAd.sharedAds()));
+    }
+
+    @Test
+    public void groMoreRewardWatchedToTheEndClosesAsCompleted() throws Exception {
+        init("csj_gro_more");
+        Ads.loadRewardAndAdClose(activity, null, null, null, completed -> events.add("completed " + completed));
+        settle();
+        Ads.showRewardSuccess(activity, () -> events.add("success"), s -> events.add("fail " + s), () -> { });
+        Backend.await(() -> !Backend.withText(root(), "关闭").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Backend.closeAd(root());
+        Backend.await(() -> events.stream().anyMatch(e -> e.startsWith("completed")));
+        assertEquals(Arrays.asList("success", "completed true"), events);
     }
 }

@@ -138,8 +138,9 @@ public class GameScreensTest {
     }
 
     @Test
-    public void otherLinksStayInPlace() {
+    public void startAndOtherLinksStayInPlace() {
         Activity a = open("http://127.0.0.1/game/a.html");
+        assertFalse(tap(a, "http://127.0.0.1/game/a.html"));
         assertFalse(tap(a, "http://127.0.0.1/game/b.html"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

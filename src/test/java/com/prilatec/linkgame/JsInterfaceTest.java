@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
@@ -209,13 +208,14 @@ public class JsInterfaceTest {
     }
 
     @Test
-    public void postsCallsBackForReplyAndError() throws Exception {
-        bridge.posts("/api/version/last", new HashMap<>(), "ok()", "err()", null);
+    public void postsSendsThePagesDataAndCallsBackForReplyAndError() throws Exception {
+        bridge.posts("/api/ad_ecpm/ad_log", "{\"sg_ad_id\":\"7\"}", "ok()", "err()", null);
         awaitCallback("ok()");
+        assertEquals("7", backend.server.adLog.get(0).get("sg_ad_id"));
         backend.server.stop();
-        bridge.posts("/api/version/last", new HashMap<>(), "ok()", "err()", null);
+        bridge.posts("/api/version/last", null, "ok()", "err()", null);
         awaitCallback("err()");
-        bridge.posts("/api/version/last", new HashMap<>(), "ok()", "err()", "done()");
+        bridge.posts("/api/version/last", "{}", "ok()", "err()", "done()");
         awaitCallback("done()");
     }
 

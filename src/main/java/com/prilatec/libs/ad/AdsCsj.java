@@ -318,6 +318,12 @@ public class AdsCsj extends AdsBase {
 						@Override
 						public void onRenderFail(View view, String msg, int code) {
 							App.v("广告穿山甲失败：" + code + ": " + msg);
+							if (actionFail != null) {
+								actionFail.invoke("SDK渲染出错：" + code + "：" + msg);
+							}
+							if (actionFilter != null) {
+								actionFilter.invoke();
+							}
 						}
 
 						@Override
@@ -490,7 +496,9 @@ public class AdsCsj extends AdsBase {
 		// validity from onRewardArrived to onAdClose and starts false, so a close with no reward
 		// callback counts as dropped out.
 		boolean[] ad_finish = { false };
-		mTTRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+		// The listener keeps its own ad, since showRewardSuccess clears the field.
+		TTRewardVideoAd rewardAd = mTTRewardVideoAd;
+		rewardAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 			@Override
 			public void onRewardVerify(boolean isRewardValid, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
 			}
@@ -535,7 +543,7 @@ public class AdsCsj extends AdsBase {
 
 					// eCPM is put only when both the mediation manager and its show eCPM exist;
 					// otherwise the log request has no eCPM key.
-					MediationBaseManager mediationManager = mTTRewardVideoAd.getMediationManager();
+					MediationBaseManager mediationManager = rewardAd.getMediationManager();
 					if (mediationManager != null) {
 						MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
 						if (showEcpm != null) {
@@ -605,7 +613,7 @@ public class AdsCsj extends AdsBase {
 			}
 			return;
 		}
-		// The config is present but the video has not loaded yet.
+		// The config is present but the video has not loaded yet, or was shown already.
 		if (mTTRewardVideoAd == null) {
 			App.v("广告激励视频播放逻辑 没有准备好");
 			if (actionFinish != null) {
@@ -616,7 +624,9 @@ public class AdsCsj extends AdsBase {
 			}
 			return;
 		}
-		mTTRewardVideoAd.showRewardVideoAd(that);
+		TTRewardVideoAd rewardAd = mTTRewardVideoAd;
+		mTTRewardVideoAd = null;
+		rewardAd.showRewardVideoAd(that);
 	}
 
 	@Override
@@ -654,11 +664,13 @@ public class AdsCsj extends AdsBase {
 				@Override
 				public void onSplashAdLoad(TTSplashAd ad) {
 					if (ad == null) {
+						jumpMainActivity();
 						return;
 					}
 					// 获取SplashView
 					View view = ad.getSplashView();
 					if (view == null) {
+						jumpMainActivity();
 						return;
 					}
 					// 设置SplashView的交互监听器

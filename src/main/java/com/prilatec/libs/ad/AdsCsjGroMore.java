@@ -858,9 +858,7 @@ public class AdsCsjGroMore extends AdsBase {
 
                             App.v("穿山甲聚合广告联盟 激励视频加载失败 onError" + message);
                             if (callFail != null) {
-                                // The failure text passed on is whatever value() returns for the
-                                // SDK message used as a key.
-                                callFail.invoke(value.value(message.toString()));
+                                callFail.invoke(message);
                             }
                             if (finish != null) {
                                 finish.invoke();
@@ -909,7 +907,9 @@ public class AdsCsjGroMore extends AdsBase {
         final boolean[] ad_finish = {false};
 
         // This needs mTTRewardVideoAd to be set. Its only call site runs right after assigning it.
-        mTTRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+        // The listener keeps its own ad, since showRewardSuccess clears the field.
+        TTRewardVideoAd rewardAd = mTTRewardVideoAd;
+        rewardAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
             @Override
             public void onAdShow() {
@@ -922,9 +922,8 @@ public class AdsCsjGroMore extends AdsBase {
             @Override
             public void onAdClose() {
                 App.v("广告激励视频 广告关闭");
-                // This reads ad_finish[0] when it runs, not when it is created. On the full reward
-                // path it runs after the reset below and passes false. When e_cancel runs it after
-                // a valid reward whose eCPM info is missing, it passes true.
+                // This reads ad_finish[0] when it runs, not when it is created: true on the full
+                // reward path, false once e_cancel has cleared it.
                 Action e_close = () -> {
                     boolean completion = ad_finish[0];
                     if (adClose != null) {
@@ -933,6 +932,7 @@ public class AdsCsjGroMore extends AdsBase {
                 };
                 // 未获得奖励时按中途关闭处理
                 Action e_cancel = () -> {
+                    ad_finish[0] = false;
                     App.toast(context, "关闭广告");
                     if (actionRewardClose != null) {
                         actionRewardClose.invoke();
@@ -947,7 +947,7 @@ public class AdsCsjGroMore extends AdsBase {
                     return;
                 }
                 //获取最佳eCPM
-                MediationBaseManager mediationBaseManager = mTTRewardVideoAd.getMediationManager();
+                MediationBaseManager mediationBaseManager = rewardAd.getMediationManager();
                 // Even after a valid reward, a missing mediation manager is handled the same way
                 // as a drop-out.
                 if (mediationBaseManager == null) {
@@ -963,9 +963,6 @@ public class AdsCsjGroMore extends AdsBase {
                     return;
                 }
 
-                // The flag is cleared before logging, so a second onAdClose on this listener takes
-                // the cancel path.
-                ad_finish[0] = false;
                 //媒体的最佳eCPM信息
                 App.v("广告激励视频 广告展示回调 EcpmInfo: \n" +
                         "SdkName: " + showEcpm.getSdkName() + ",\n" +
@@ -1015,7 +1012,9 @@ public class AdsCsjGroMore extends AdsBase {
                 }
 
                 e_close.invoke();
-
+                // Cleared once reported, so a second onAdClose on this listener takes the cancel
+                // path.
+                ad_finish[0] = false;
             }
 
             @Override
@@ -1055,7 +1054,8 @@ public class AdsCsjGroMore extends AdsBase {
     }
 
     /**
-     * Cleared at the start of each reward load and set by the load and cached callbacks.
+     * Cleared at the start of each reward load and when it is shown, and set by the load and
+     * cached callbacks.
      */
     TTRewardVideoAd mTTRewardVideoAd;
     private App.JsonValue jv_app_ad_reward;
@@ -1100,8 +1100,8 @@ public class AdsCsjGroMore extends AdsBase {
             return;
         }
 
-        // loadRewardAndAdClose clears this field at its start. A show requested before the new ad
-        // loads gets noReady.
+        // loadRewardAndAdClose clears this field at its start, and a show clears it, so a show
+        // requested before the next ad loads gets noReady.
         if (mTTRewardVideoAd == null) {
             App.v("广告激励视频播放逻辑 没有准备好");
 
@@ -1116,7 +1116,9 @@ public class AdsCsjGroMore extends AdsBase {
 
         // The outcome is reported later by onAdClose in loadRewardListen, through
         // actionRewardFinish or actionRewardClose.
-        mTTRewardVideoAd.showRewardVideoAd(context);
+        TTRewardVideoAd rewardAd = mTTRewardVideoAd;
+        mTTRewardVideoAd = null;
+        rewardAd.showRewardVideoAd(context);
     }
 
     /**

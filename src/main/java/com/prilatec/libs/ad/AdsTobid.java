@@ -82,10 +82,10 @@ public class AdsTobid extends AdsBase {
                 BufferedReader reader = new BufferedReader(streamReader);
                 String line;
                 StringBuilder builder = new StringBuilder();
-                // readLine drops line breaks, so a PEM of three lines reaches setOAIDCertPem as
-                // one string with no newlines between the lines.
+                // readLine drops line breaks, so each line gets its own back and the PEM keeps its
+                // lines.
                 while ((line = reader.readLine()) != null) {
-                    builder.append(line);
+                    builder.append(line).append('\n');
                 }
                 reader.close();// 关闭字节流
                 streamReader.close();// 关闭字节流
@@ -652,8 +652,16 @@ public class AdsTobid extends AdsBase {
                 public void onRewardAdShowFail(WindMillError error, AdInfo info) {
                     App.v("广告展示失败" + error.toString() + info.toString());
                     // The dialog is built on the passed Activity and cannot be cancelled from
-                    // outside it. The neutral and negative buttons only close it and report
-                    // nothing to the callers.
+                    // outside it. The neutral and negative buttons close it and report the
+                    // failure, then the close, to the callers.
+                    android.content.DialogInterface.OnClickListener giveUp = (dialogInterface, which) -> {
+                        if (actionError != null) {
+                            actionError.invoke(error.getMessage());
+                        }
+                        if (actionClose != null) {
+                            actionClose.invoke();
+                        }
+                    };
                     Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
                             .setTitle("看广告得积分")
                             .setMessage(error.getMessage())
@@ -663,8 +671,8 @@ public class AdsTobid extends AdsBase {
                                 // reward flag and callbacks stay shared across attempts.
                                 ad.loadAd();
                             })
-                            .setNeutralButton("稍后再试", null)
-                            .setNegativeButton("取消", null)
+                            .setNeutralButton("稍后再试", giveUp)
+                            .setNegativeButton("取消", giveUp)
                             .create();
                     dialog.show();
                 }
@@ -844,6 +852,7 @@ public class AdsTobid extends AdsBase {
 
                 @Override
                 public void onSplashAdFailToPresent(WindMillError error, String placementId) {
+                    jumpMainActivity();
                 }
 
                 @Override

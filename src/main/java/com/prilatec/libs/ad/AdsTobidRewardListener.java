@@ -130,5 +130,6 @@ class AdsTobidRewardListener implements WMRewardAdListener {
     @Override
     public void onVideoAdPlayError(WindMillError error, String placementId) {
         App.v("广告激励视频 广告播放出错" + error.toString());
+        if (tobid.actionRewardClose != null)tobid.actionRewardClose.invoke();
     }
 }

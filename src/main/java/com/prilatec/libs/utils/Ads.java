@@ -284,6 +284,7 @@ public class Ads {
 
     //广告是否可以随时跳转
     public static void setCanJumpImmediately(Boolean canJumpImmediately) {
+        Ads.canJumpImmediately = canJumpImmediately != null && canJumpImmediately;
         ads.setCanJumpImmediately(canJumpImmediately);
     }
     public static void onPause(){

@@ -509,14 +509,15 @@ public class AdsTobid {
     }
 
     /**
-     * The shared builder is created once and keeps the first Activity it was given. Loading is
-     * skipped only when an ad is ready. A load still in progress is not ready yet, so a second
-     * call starts another request.
+     * The shared builder is created once and then loads and shows on the latest Activity given.
+     * Loading is skipped only when an ad is ready. A load still in progress is not ready yet, so a
+     * second call starts another request.
      */
     public static void loadReward(final Activity that) {
         if (rewardBuild == null) {
             rewardBuild = new RewardBuild(that);
         }
+        rewardBuild.that = that;
         if (!rewardBuild.isLoad()) {
             rewardBuild.load();
         }

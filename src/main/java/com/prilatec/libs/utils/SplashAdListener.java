@@ -57,7 +57,7 @@ class SplashAdListener implements WMSplashAdListener {
     }
     @Override
     public void onSplashAdFailToPresent(WindMillError windMillError, String s) {
-
+        splashBuild.jumpMainActivity();
     }
 
     @Override

@@ -251,9 +251,9 @@ public class RegisterActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         this.setResult(RESULT_OK, intent);
+        super.onBackPressed();
         this.finish();
         Log.d("Constant", "系统返回");
     }

@@ -17,6 +17,11 @@ import com.prilatec.libs.utils.App;
 import com.prilatec.linkgame.Activity.AdSplashActivity;
 import com.prilatec.linkgame.Activity.WebViewActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class JsInterface {
@@ -240,9 +245,20 @@ public class JsInterface {
         });
     }
 
+    /** data is the fields as JSON text (JSON.stringify): the bridge hands no script object on. */
     @JavascriptInterface
-    public void posts(String path, Map<String,Object> data, String successBack, String errorBack, String removeBack){
-        App.posts(path, data, (res)->{
+    public void posts(String path, String data, String successBack, String errorBack, String removeBack){
+        Map<String,Object> params = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(data == null ? "{}" : data);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, json.get(key));
+            }
+        } catch (JSONException e) {
+            App.e("posts " + path + ": " + e);
+        }
+        App.posts(path, params, (res)->{
             if (successBack != null) callJsMethod(successBack);
         },(err)->{
             if (errorBack != null) callJsMethod(errorBack);

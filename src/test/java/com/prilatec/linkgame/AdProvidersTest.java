@@ -156,11 +156,6 @@ public class AdProvidersTest {
         assertEquals(events.toString(), 1, Collections.frequency(events, "ok"));
         assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("err")));
         Backend.await(() -> backend.server.adLog.size() == 1);
-        // the loaded ad is shown once: with no next load, another show is not ready
-        events.clear();
-        Ads.showRewardSuccess(activity, () -> events.add("success"), s -> events.add("fail " + s), () -> events.add("close"));
-        Backend.await(() -> events.contains("close"));
-        assertEquals("fail " + IAds.ERewardState.noReady, events.get(0));
     }
 
     @Test

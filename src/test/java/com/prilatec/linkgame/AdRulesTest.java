@@ -16,7 +16,7 @@ import com.prilatec.libs.ad.IAds;
 import com.prilatec.libs.utils.Ads;
 import com.prilatec.libs.utils.AdsTobid;
 import com.prilatec.linkgame.Activity.LoginActivity;
-import com.velrilio.sdk.WindMillAd;
+import com.windmill.sdk.WindMillAd;
 
 import org.junit.Before;
 import org.junit.Rule;

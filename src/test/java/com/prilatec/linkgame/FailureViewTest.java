@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prilatec.linkgame.Activity.LoginActivity;
-import com.torbedor.we.x2c.layouts.X2C0_Activity_Failure;
+import com.zhangyue.we.x2c.layouts.X2C0_Activity_Failure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

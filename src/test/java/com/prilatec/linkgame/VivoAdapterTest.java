@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 
 import com.prilatec.libs.ad.tobid.natives.NativeAdDemoRender;
 import com.prilatec.linkgame.Activity.LoginActivity;
-import com.velrilio.sdk.base.WMAdapterError;
-import com.velrilio.sdk.custom.WMCustomNativeAdapter;
-import com.velrilio.sdk.models.AdInfo;
-import com.velrilio.sdk.natives.WMNativeAdContainer;
-import com.velrilio.sdk.natives.WMNativeAdData;
-import com.velrilio.vivo.VivoCustomNativeAdapter;
-import com.velrilio.vivo.VivoNativeAdData;
+import com.windmill.sdk.base.WMAdapterError;
+import com.windmill.sdk.custom.WMCustomNativeAdapter;
+import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.natives.WMNativeAdContainer;
+import com.windmill.sdk.natives.WMNativeAdData;
+import com.windmill.vivo.VivoCustomNativeAdapter;
+import com.windmill.vivo.VivoNativeAdData;
 import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.nativead.VivoNativeAd;
 
@@ -77,7 +77,7 @@ public class VivoAdapterTest {
             public void onADExposed(AdInfo info) { heard.add("exposed"); }
             public void onADClicked(AdInfo info) { heard.add("clicked"); }
             public void onADRenderSuccess(AdInfo info, android.view.View view, float w, float h) { }
-            public void onADError(AdInfo info, com.velrilio.sdk.WindMillError error) { }
+            public void onADError(AdInfo info, com.windmill.sdk.WindMillError error) { }
         });
         WMNativeAdContainer container = new WMNativeAdContainer(activity);
         ad.connectAdToView(activity, container, new NativeAdDemoRender());

@@ -2,11 +2,11 @@ package com.prilatec.libs.ad;
 
 import android.app.Activity;
 
-import com.velrilio.sdk.WindMillError;
-import com.velrilio.sdk.models.AdInfo;
-import com.velrilio.sdk.reward.WMRewardAd;
-import com.velrilio.sdk.reward.WMRewardAdListener;
-import com.velrilio.sdk.reward.WMRewardInfo;
+import com.windmill.sdk.WindMillError;
+import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.reward.WMRewardAd;
+import com.windmill.sdk.reward.WMRewardAdListener;
+import com.windmill.sdk.reward.WMRewardInfo;
 import com.prilatec.libs.core.Action;
 import com.prilatec.libs.core.Action1;
 import com.prilatec.libs.utils.App;

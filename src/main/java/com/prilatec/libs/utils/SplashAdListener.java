@@ -3,10 +3,10 @@ package com.prilatec.libs.utils;
 import android.app.Activity;
 import android.view.View;
 
-import com.velrilio.sdk.WindMillError;
-import com.velrilio.sdk.models.AdInfo;
-import com.velrilio.sdk.splash.IWMSplashEyeAd;
-import com.velrilio.sdk.splash.WMSplashAdListener;
+import com.windmill.sdk.WindMillError;
+import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.splash.IWMSplashEyeAd;
+import com.windmill.sdk.splash.WMSplashAdListener;
 
 import java.util.Map;
 

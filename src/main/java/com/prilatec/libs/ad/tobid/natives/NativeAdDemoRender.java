@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velrilio.sdk.natives.WMNativeAdData;
-import com.velrilio.sdk.natives.WMNativeAdRender;
+import com.windmill.sdk.natives.WMNativeAdData;
+import com.windmill.sdk.natives.WMNativeAdRender;
 
 /** ToBid 原生广告自渲染：标题、描述与按钮文字 */
 public class NativeAdDemoRender implements WMNativeAdRender {

@@ -1,8 +1,0 @@
-// Stand-in for the WindMill (ToBid) ad SDK (com.velrilio.sdk, not served by the registry): only
-// the members the app calls; a load succeeds for a non-empty placement id, and an ad is a plain
-// placeholder (adstandin.Placeholder) that reports shown, reward and close.
-package com.velrilio.sdk;
-
-public interface INetworkInitCallBack {
-    void onCompleted(String name, INetworkInitResult result);
-}

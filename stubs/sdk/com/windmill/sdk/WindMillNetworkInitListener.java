@@ -1,0 +1,12 @@
+// Stand-in for the WindMill (ToBid) ad SDK (com.windmill.sdk, not served by the registry): only
+// the members the app calls; a load succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.windmill.sdk;
+
+import com.windmill.sdk.models.NetworkInitInfo;
+
+import java.util.Map;
+
+public interface WindMillNetworkInitListener {
+    void complete(Map<String, NetworkInitInfo> initInfo);
+}

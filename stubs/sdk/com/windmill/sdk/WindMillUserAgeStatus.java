@@ -1,0 +1,8 @@
+// Stand-in for the WindMill (ToBid) ad SDK (com.windmill.sdk, not served by the registry): only
+// the members the app calls; a load succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.windmill.sdk;
+
+public enum WindMillUserAgeStatus {
+    WindAgeRestrictedStatusUnknown, WindAgeRestrictedStatusYES, WindAgeRestrictedStatusNO
+}

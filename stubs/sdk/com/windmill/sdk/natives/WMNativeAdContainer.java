@@ -1,0 +1,14 @@
+// Stand-in for the WindMill (ToBid) ad SDK (com.windmill.sdk, not served by the registry): only
+// the members the app calls; a load succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.windmill.sdk.natives;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** The view a native ad is connected to. */
+public class WMNativeAdContainer extends FrameLayout {
+    public WMNativeAdContainer(Context context) {
+        super(context);
+    }
+}

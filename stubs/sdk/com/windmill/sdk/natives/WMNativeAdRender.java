@@ -1,0 +1,12 @@
+// Stand-in for the WindMill (ToBid) ad SDK (com.windmill.sdk, not served by the registry): only
+// the members the app calls; a load succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.windmill.sdk.natives;
+
+import android.content.Context;
+import android.view.View;
+
+/** An app's own drawing of a native ad. */
+public interface WMNativeAdRender {
+    View createView(Context context, WMNativeAdData adData);
+}

@@ -1,0 +1,21 @@
+// Stand-in for the WindMill (ToBid) ad SDK (com.windmill.sdk, not served by the registry): only
+// the members the app calls; a load succeeds for a non-empty placement id, and an ad is a plain
+// placeholder (adstandin.Placeholder) that reports shown, reward and close.
+package com.windmill.sdk.natives;
+
+import com.windmill.sdk.WMAdRequest;
+
+import java.util.Map;
+
+public class WMNativeAdRequest extends WMAdRequest {
+    private final int adCount;
+
+    public WMNativeAdRequest(String placementId, String userId, int adCount, Map<String, Object> options) {
+        super(placementId, userId, options);
+        this.adCount = adCount;
+    }
+
+    public int getAdCount() {
+        return adCount;
+    }
+}

@@ -203,10 +203,10 @@ public class AdsCsj extends AdsBase {
 			// The accepted image size is the full screen width in pixels by 150 dp. For example,
 			// at density 3 a 1080-px-wide screen gives 1080 x 450.
 			int imageWidth = UIUtils.getScreenWidthInPx(that);
-			int screenWidthInPx = UIUtils.dp2px(that, 150.0f);
+			int imageHeight = UIUtils.dp2px(that, 150.0f);
 
 			AdSlot adSlot = new AdSlot.Builder().setCodeId(ad_id)
-					.setImageAcceptedSize(imageWidth, screenWidthInPx) // 广告尺寸
+					.setImageAcceptedSize(imageWidth, imageHeight) // 广告尺寸
 					.setExpressViewAcceptedSize(UIUtils.getScreenWidthDp(that), 0)
 					.setAdCount(1)
 					.build();
@@ -275,10 +275,10 @@ public class AdsCsj extends AdsBase {
 			String userID = App.getUserId();
 			TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(that);
 			int imageWidth = UIUtils.getScreenWidthInPx(that);
-			int screenWidthInPx = UIUtils.dp2px(that, 150.0f);
+			int imageHeight = UIUtils.dp2px(that, 150.0f);
 
 			AdSlot adSlot = new AdSlot.Builder().setCodeId(ad_id)
-					.setImageAcceptedSize(imageWidth, screenWidthInPx) // 广告尺寸
+					.setImageAcceptedSize(imageWidth, imageHeight) // 广告尺寸
 					.setExpressViewAcceptedSize(UIUtils.getScreenWidthDp(that), 0)
 					.setAdCount(1)
 					.build();

@@ -48,7 +48,7 @@ public class SplashZoomOutManager {
         if (splash.getParent() instanceof ViewGroup) ((ViewGroup) splash.getParent()).removeView(splash);
         FrameLayout holder = new FrameLayout(decorView.getContext());
         holder.addView(splash, new FrameLayout.LayoutParams(fromWidth, fromHeight));
-        zoomOutContainer.addView(holder, new ViewGroup.LayoutParams(-1, -1));
+        zoomOutContainer.addView(holder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         splash.setPivotX(0);
         splash.setPivotY(0);
         if (callBack != null) callBack.animationStart(ANIMATION_TIME);

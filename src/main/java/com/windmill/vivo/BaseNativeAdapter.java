@@ -7,7 +7,7 @@ import java.util.Map;
 
 /** 自定义原生广告适配器的公共接口 */
 public abstract class BaseNativeAdapter {
-    public abstract void loadAd2(String placementId, Map<String, Object> localExtra, Map<String, Object> serverExtra);
+    public abstract void loadAd(String placementId, Map<String, Object> localExtra, Map<String, Object> serverExtra);
 
     public abstract boolean hasAds();
 

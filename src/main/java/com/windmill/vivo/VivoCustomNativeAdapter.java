@@ -16,7 +16,7 @@ public class VivoCustomNativeAdapter extends WMCustomNativeAdapter implements Ad
     @Override
     public void loadAd(Activity activity, String placementId, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
         adapter = new VivoNativeAdapter(activity, this, this);
-        adapter.loadAd2(placementId, localExtra, serverExtra);
+        adapter.loadAd(placementId, localExtra, serverExtra);
     }
 
     @Override

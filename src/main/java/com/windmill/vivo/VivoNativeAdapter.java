@@ -43,15 +43,15 @@ public final class VivoNativeAdapter extends BaseNativeAdapter{
     }
 
     @Override
-    public void loadAd2(String s, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(String placementId, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
         try {
             // Results from an earlier load are dropped before a new request, so hasAds and
             // getAdDataList reflect only this one.
             adDataList.clear();
 
-            SigmobLog.i(this.getClass().getSimpleName()+" loadAd "+s);
+            SigmobLog.i(this.getClass().getSimpleName()+" loadAd "+placementId);
 
-            NativeAdParams.Builder builder = new NativeAdParams.Builder(s);
+            NativeAdParams.Builder builder = new NativeAdParams.Builder(placementId);
             builder.setAdCount(customAdapter.getAdCount());
 
             nativeAd = new VivoNativeAd(activity, builder.build(), new NativeAdListener() {
@@ -67,8 +67,8 @@ public final class VivoNativeAdapter extends BaseNativeAdapter{
                             if(ecpm == 0){
                                 ecpm = nativeResponse.getPrice();
                             }
-                            VivoNativeAdData ks3NativeAdData = new VivoNativeAdData(activity,customAdapter,nativeResponse);
-                            adDataList.add(ks3NativeAdData);
+                            VivoNativeAdData vivoNativeAdData = new VivoNativeAdData(activity,customAdapter,nativeResponse);
+                            adDataList.add(vivoNativeAdData);
                         }
                         if (listener != null) {
                             listener.onNativeAdLoadSuccess(adDataList,ecpm);
@@ -77,7 +77,7 @@ public final class VivoNativeAdapter extends BaseNativeAdapter{
                         // A null or empty list is reported as a load failure, never as a success
                         // with no ads.
                         if (listener != null) {
-                            WMAdapterError error = new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(),"list is null or size be 0 " + s);
+                            WMAdapterError error = new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(),"list is null or size be 0 " + placementId);
                             listener.onNativeAdFailToLoad(error);
                         }
                     }
@@ -165,7 +165,7 @@ public final class VivoNativeAdapter extends BaseNativeAdapter{
     }
 
     @Override
-    public void sendBidNotification(boolean b, String s) {
+    public void sendBidNotification(boolean win, String price) {
         try {
             if (adDataList != null && !adDataList.isEmpty()) {
                 for (int j = 0; j < adDataList.size(); j++) {
@@ -173,13 +173,13 @@ public final class VivoNativeAdapter extends BaseNativeAdapter{
                     VivoNativeAdData adData = (VivoNativeAdData) nativeAdData;
                     NativeResponse nativeResponse1 = (NativeResponse) adData.getOriginNativeAdData();
                     if(nativeResponse1 != null){
-                        if (b) {
+                        if (win) {
                             // The price string is parsed as a double and truncated, so "12.9"
                             // sends 12. A non-numeric string throws, the catch below swallows it,
                             // and no response is notified.
-                            nativeResponse1.sendWinNotification((int) Double.parseDouble(s));
+                            nativeResponse1.sendWinNotification((int) Double.parseDouble(price));
                         } else {
-                            nativeResponse1.sendLossNotification(1, (int) Double.parseDouble(s), 10, "");
+                            nativeResponse1.sendLossNotification(1, (int) Double.parseDouble(price), 10, "");
                         }
                     }
 

@@ -111,16 +111,15 @@ public class AdsTobid {
 
             // These user flags are set before startWithAppId is called, so they are already in
             // place when the SDK starts.
-            WindMillAd sharedAds1 = sharedAds;
-            sharedAds1.setUserAge(18);
-            sharedAds1.setAdult(true);
-            sharedAds1.setPersonalizedAdvertisingOn(true);
-            sharedAds1.setIsAgeRestrictedUser(WindMillUserAgeStatus.WindAgeRestrictedStatusNO);
-            sharedAds1.setUserGDPRConsentStatus(WindMillConsentStatus.ACCEPT);
-            sharedAds1.setSupportMultiProcess(true);
+            sharedAds.setUserAge(18);
+            sharedAds.setAdult(true);
+            sharedAds.setPersonalizedAdvertisingOn(true);
+            sharedAds.setIsAgeRestrictedUser(WindMillUserAgeStatus.WindAgeRestrictedStatusNO);
+            sharedAds.setUserGDPRConsentStatus(WindMillConsentStatus.ACCEPT);
+            sharedAds.setSupportMultiProcess(true);
 
             // This listener only logs each network's init status; nothing below waits for it.
-            sharedAds1.setNetworkInitListener(new WindMillNetworkInitListener() {
+            sharedAds.setNetworkInitListener(new WindMillNetworkInitListener() {
                 @Override
                 public void complete(Map<String, NetworkInitInfo> initInfo) {
                     for (String key : initInfo.keySet()) {
@@ -131,7 +130,7 @@ public class AdsTobid {
                     }
                 }
             });
-            sharedAds1.startWithAppId(that
+            sharedAds.startWithAppId(that
                 , ad_mine_id
                 , new WMAdConfig.Builder()
                     .customController(new WMCustomController() {

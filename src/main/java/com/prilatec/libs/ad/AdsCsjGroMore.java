@@ -495,7 +495,7 @@ public class AdsCsjGroMore extends AdsBase {
                                         // Shown only when the mediation manager reports ready.
                                         // Otherwise this fails the same way as a null ad.
                                         if (ad.getMediationManager().isReady()) {
-                                            ad.showFullScreenVideoAd((Activity) context, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
+                                            ad.showFullScreenVideoAd(context, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
                                             // callSuccess means the show call was made, not that
                                             // the video finished.
                                             if (callSuccess != null) {

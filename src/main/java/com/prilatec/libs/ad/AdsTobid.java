@@ -913,8 +913,8 @@ public class AdsTobid extends AdsBase {
                     zoomOutManager.setSplashEyeAdViewSize(suggestedSize[0], suggestedSize[1]);
                 }
                 // The activity's content view is passed for both container arguments.
-                ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
-                zoomOutManager.startZoomOut(zoomoutView, decorView, decorView, new SplashZoomOutManager.AnimationCallBack() {
+                ViewGroup contentView = activity.findViewById(android.R.id.content);
+                zoomOutManager.startZoomOut(zoomoutView, contentView, contentView, new SplashZoomOutManager.AnimationCallBack() {
                     @Override
                     public void animationStart(int animationTime) {
                         Log.i("SplashEyeAd", "----------animationStart---------: eye ad");

@@ -340,7 +340,7 @@ public class JsInterface {
                     LinearLayout.LayoutParams.MATCH_PARENT
             );
             bp.gravity = Gravity.CENTER;//居中
-            LinearLayout linearLayout_view = (LinearLayout)v.findViewById(R.id.linearLayout_view);
+            LinearLayout linearLayout_view = v.findViewById(R.id.linearLayout_view);
             v.findViewById(R.id.imageView_close).setOnClickListener((__)->{
                 App.showDialogViewDismiss(ad);
             });
@@ -367,7 +367,7 @@ public class JsInterface {
                     LinearLayout.LayoutParams.MATCH_PARENT
             );
             bp.gravity = Gravity.CENTER;//居中
-            LinearLayout linearLayout_view = (LinearLayout)v.findViewById(R.id.linearLayout_view);
+            LinearLayout linearLayout_view = v.findViewById(R.id.linearLayout_view);
             v.findViewById(R.id.imageView_close).setOnClickListener((__)->{
                 App.showDialogViewDismiss(ad);
             });

@@ -47,10 +47,9 @@ public class AdsCsj extends AdsBase {
 			return;
 		}
 
-		Map params = null;
 		// There are two failure paths. A server-side failure shows a toast with the message and
 		// then calls actionFail. A request failure (second lambda) only calls actionFail.
-		App.postsHtml("/api/ad_config/config", params, (data) -> {
+		App.postsHtml("/api/ad_config/config", null, (data) -> {
 			if(data.isFail()) {
 				App.toast(that, data.value("msg"));
 				App.v(data.value("msg"));
@@ -169,10 +168,9 @@ public class AdsCsj extends AdsBase {
 						public void onSkippedVideo() {
 						}
 					});
-					final TTFullScreenVideoAd ad_lica = ad;
 			        // Shown as soon as it loads, without waiting for the cached callback, under a
 			        // custom scene tag.
-			        ad_lica.showFullScreenVideoAd(that, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
+			        ad.showFullScreenVideoAd(that, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
 				}
 
 				@Override
@@ -189,8 +187,7 @@ public class AdsCsj extends AdsBase {
 
 	@Override
 	public void showBanner(Activity that, ViewGroup mExpressContainer) {
-		Map params = null;
-		App.posts("/api/ad/app_ad_banner", params, (data) -> {
+		App.posts("/api/ad/app_ad_banner", null, (data) -> {
 			if (data.isFail()) {
 				return;
 			}
@@ -257,8 +254,7 @@ public class AdsCsj extends AdsBase {
 
 	@Override
 	public void showBannerSuccess(Activity that, ViewGroup mExpressContainer, Action action, Action1<String> actionFail, Action actionFilter) {
-		Map params = null;
-		App.posts("/api/ad/app_ad_banner", params, (data) -> {
+		App.posts("/api/ad/app_ad_banner", null, (data) -> {
 			if (data.isFail()) {
 				if (actionFail != null) {
 					actionFail.invoke(data.value("msg"));
@@ -345,7 +341,6 @@ public class AdsCsj extends AdsBase {
 
 	@Override
 	public void showNativeSuccess(Activity that, ViewGroup mExpressContainer, Action action, Action1<String> actionFail, Action actionFilter) {
-		Map params = null;
 		// Every failure runs actionFail with its message, then actionFilter.
 		Action1<String> fail = (msg) -> {
 			if (actionFail != null) {
@@ -355,7 +350,7 @@ public class AdsCsj extends AdsBase {
 				actionFilter.invoke();
 			}
 		};
-		App.posts("/api/ad/app_ad_native", params, (data) -> {
+		App.posts("/api/ad/app_ad_native", null, (data) -> {
 			if (data.isFail()) {
 				fail.invoke(data.value("msg"));
 				return;
@@ -420,8 +415,7 @@ public class AdsCsj extends AdsBase {
 
 	@Override
 	public void loadRewardAndAdClose(Activity that, Action action, Action1<String> actionFail, Action actionFilter, Action1<Boolean> adClose) {
-		Map params = null;
-		App.posts("/api/ad/app_ad_reward", params, (data) -> {
+		App.posts("/api/ad/app_ad_reward", null, (data) -> {
 			if (data.isFail()) {
 				if (actionFail != null) {
 					actionFail.invoke(data.value("msg"));
@@ -633,8 +627,7 @@ public class AdsCsj extends AdsBase {
 	public void showSplash(Activity that, Action actionSplashFinish) {
 		// The finish callback is stored on the instance before the config request is sent.
 		this.actionSplashFinish = actionSplashFinish;
-		Map params = null;
-		App.posts("/api/ad/app_ad_splash", params, (data) -> {
+		App.posts("/api/ad/app_ad_splash", null, (data) -> {
 			if (data.isFail()) {
 				// If the config fails, the app goes straight on without showing a splash.
 				jumpMainActivity();

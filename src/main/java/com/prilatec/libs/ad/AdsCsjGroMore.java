@@ -1026,7 +1026,7 @@ public class AdsCsjGroMore extends AdsBase {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean isRewardValid, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
             }
 
 

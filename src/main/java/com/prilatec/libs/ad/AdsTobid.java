@@ -565,30 +565,30 @@ public class AdsTobid extends AdsBase {
                 }
 
                 @Override
-                public void onDownloadActive(long l, long l1, String s, String s1) {
+                public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                     App.v("tobid原生广告 ----------onADExposed----------");
                 }
 
                 @Override
-                public void onDownloadPaused(long l, long l1, String s, String s1) {
+                public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                     App.v("tobid原生广告 ----------onDownloadActive----------");
 
                 }
 
                 @Override
-                public void onDownloadFailed(long l, long l1, String s, String s1) {
+                public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                     App.v("tobid原生广告 ----------onDownloadFailed----------");
 
                 }
 
                 @Override
-                public void onDownloadFinished(long l, String s, String s1) {
+                public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                     App.v("tobid原生广告 ----------onDownloadFinished----------");
 
                 }
 
                 @Override
-                public void onInstalled(String s, String s1) {
+                public void onInstalled(String fileName, String appName) {
                     App.v("tobid原生广告 ----------onInstalled----------");
 
                 }

@@ -70,19 +70,19 @@ public class UpdateApk {
     }
     public static boolean checkVerUpdate(String serVersion, String localVersion) {
         boolean update = false;
-        String[] verArray1;
-        String[] verArray2;
+        String[] serVerArray;
+        String[] localVerArray;
         try {
-            verArray1 = serVersion.split("\\.");
-            verArray2 = localVersion.split("\\.");
+            serVerArray = serVersion.split("\\.");
+            localVerArray = localVersion.split("\\.");
         } catch (Exception e) {
             return false;
         }
         //逐段比较版本号，出错时返回当前的比较结果
         try {
-            for (int i = 0; i < verArray1.length; i++) {
-                int serVersionCode = Integer.parseInt(verArray1[i]); // 服务端版本号
-                int localVersionCode = Integer.parseInt(verArray2[i]);// 本地安装应用版本号
+            for (int i = 0; i < serVerArray.length; i++) {
+                int serVersionCode = Integer.parseInt(serVerArray[i]); // 服务端版本号
+                int localVersionCode = Integer.parseInt(localVerArray[i]);// 本地安装应用版本号
                 if (serVersionCode < localVersionCode) {
                     return update;
                 }
@@ -108,12 +108,12 @@ public class UpdateApk {
         });
     }
     //版本提示弹窗
-    public static void msgUpdate(Context context, String title, Action confirm, Action btn2, Action cancel) {
+    public static void msgUpdate(Context context, String title, Action confirm, Action website, Action cancel) {
         new AlertDialog.Builder(context).setTitle(title).setCancelable(false)
                 .setPositiveButton("确定", (dialog, which) -> {
                     if (confirm != null) confirm.invoke();
                 }).setNeutralButton("官网更新", (d, i) -> {
-                    if (btn2 != null) btn2.invoke();
+                    if (website != null) website.invoke();
                 }).setNegativeButton("取消", (dialog, which) -> {
                     if (cancel != null) cancel.invoke();
                 }).show();

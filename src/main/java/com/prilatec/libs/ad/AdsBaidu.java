@@ -170,11 +170,11 @@ public class AdsBaidu extends AdsBase {
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
 
-            App.v("banner load fail: errCode: " + i + ", errMsg: " + s);
+            App.v("banner load fail: errCode: " + code + ", errMsg: " + message);
             if (fail != null) {
-                fail.invoke("banner load fail: errCode: " + i + ", errMsg: " + s);
+                fail.invoke("banner load fail: errCode: " + code + ", errMsg: " + message);
             }
 
             if (com != null) {
@@ -236,12 +236,12 @@ public class AdsBaidu extends AdsBase {
         }
 
         @Override
-        public void onAdClicked(View view, int i) {
+        public void onAdClicked(View view, int type) {
             App.v("banner clicked");
         }
 
         @Override
-        public void onAdShow(View view, int i) {
+        public void onAdShow(View view, int type) {
             App.v("banner showed");
         }
 
@@ -249,10 +249,10 @@ public class AdsBaidu extends AdsBase {
          * On a render failure, fail receives the same text that is logged, and then com runs.
          */
         @Override
-        public void onRenderFail(View view, String s, int i) {
-            App.v("banner renderFail, errCode" + i + ", errMsg: " + s);
+        public void onRenderFail(View view, String msg, int code) {
+            App.v("banner renderFail, errCode" + code + ", errMsg: " + msg);
             if (loadListener.fail != null) {
-                loadListener.fail.invoke("banner renderFail, errCode" + i + ", errMsg: " + s);
+                loadListener.fail.invoke("banner renderFail, errCode" + code + ", errMsg: " + msg);
             }
 
             if (loadListener.com != null) {
@@ -261,7 +261,7 @@ public class AdsBaidu extends AdsBase {
         }
 
         @Override
-        public void onRenderSuccess(View view, float v, float v1) {
+        public void onRenderSuccess(View view, float width, float height) {
             App.v("banner render success");
 
             // Clearing first leaves the container holding only this banner when a later load renders
@@ -295,7 +295,7 @@ public class AdsBaidu extends AdsBase {
          * Picking a dislike reason only removes the banner. success, fail and com are not called here.
          */
         @Override
-        public void onSelected(int i, String s, boolean b) {
+        public void onSelected(int position, String value, boolean enforce) {
 
             App.v("banner closed");
             loadListener.adContainer.removeAllViews();

@@ -194,7 +194,7 @@ public class AdsCsjGroMore extends AdsBase {
                                 }
 
                                 @Override
-                                public void fail(int i, String s) {
+                                public void fail(int code, String msg) {
                                     App.v("provider 穿山甲 广告联盟 fail");
                                     if (callFail != null) {
                                         callFail.invoke();

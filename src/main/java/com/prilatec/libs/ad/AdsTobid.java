@@ -932,8 +932,8 @@ public class AdsTobid extends AdsBase {
             }
 
             @Override
-            public void onAdDismiss(boolean b) {
-                Log.i("SplashEyeAd", "----------onAdDismiss---------:" + b);
+            public void onAdDismiss(boolean byUser) {
+                Log.i("SplashEyeAd", "----------onAdDismiss---------:" + byUser);
                 //清除静态数据
                 SplashZoomOutManager.getInstance(activity.getApplicationContext()).clearStaticData();
                 //开屏眼睛广告被销毁，回收eye ad相关对象和资源

@@ -834,8 +834,8 @@ public class AdsTobid {
                 , null
                 , new WMSplashEyeAdListener() {
                     @Override
-                    public void onAdDismiss(boolean b) {
-                        Log.i("AdsTobid", "----------onAdDismiss---------:" + b);
+                    public void onAdDismiss(boolean byUser) {
+                        Log.i("AdsTobid", "----------onAdDismiss---------:" + byUser);
                         // The zoom-out manager's static data is cleared before the eye ad is
                         // destroyed.
                         SplashZoomOutManager.getInstance(that.getApplicationContext()).clearStaticData();

@@ -149,8 +149,8 @@ public class AdsBaidu extends AdsBase {
     }
 
     /**
-     * Banner load callback. Each failure path calls fail with a message and then com. Success is never
-     * reported here; it only comes later, from rendering.
+     * Banner load callback. Each failure path calls fail with a message and then com. Success is
+     * never reported here; it only comes later, from rendering.
      */
     static class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
         final AdsBaidu ads;
@@ -225,8 +225,8 @@ public class AdsBaidu extends AdsBase {
     }
 
     /**
-     * Render callbacks for the single banner chosen in BannerLoadListener. Every outcome is reported
-     * through that listener's fail or success actions, and com always runs last.
+     * Render callbacks for the single banner chosen in BannerLoadListener. Every outcome is
+     * reported through that listener's fail or success actions, and com always runs last.
      */
     static class BannerRenderListener implements TTNativeExpressAd.ExpressAdInteractionListener {
         final BannerLoadListener loadListener;
@@ -292,7 +292,8 @@ public class AdsBaidu extends AdsBase {
         }
 
         /**
-         * Picking a dislike reason only removes the banner. success, fail and com are not called here.
+         * Picking a dislike reason only removes the banner. success, fail and com are not called
+         * here.
          */
         @Override
         public void onSelected(int position, String value, boolean enforce) {
@@ -308,8 +309,8 @@ public class AdsBaidu extends AdsBase {
     }
 
     /**
-     * Reward video listener. Both a close and a failure set needReload. A close also starts the next
-     * load, passing on the same success, fail and com.
+     * Reward video listener. Both a close and a failure set needReload. A close also starts the
+     * next load, passing on the same success, fail and com.
      */
     static class RewardVideoListener implements RewardVideoAd.RewardVideoAdListener {
         final AdsBaidu ads;
@@ -483,8 +484,8 @@ public class AdsBaidu extends AdsBase {
         }
 
         /**
-         * The ad log is posted as soon as the splash ad loads, not when it is dismissed. The eCPM is
-         * read from splashAD at that moment.
+         * The ad log is posted as soon as the splash ad loads, not when it is dismissed. The eCPM
+         * is read from splashAD at that moment.
          */
         @Override
         public void onADLoaded() {
